@@ -1,0 +1,406 @@
+package dev.brasano.viralchannelpro.my_account.newcampaign;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.URLUtil;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import dev.brasano.viralchannelpro.R;
+import dev.brasano.viralchannelpro.S2Application;
+import dev.brasano.viralchannelpro.app_utils.AppConstant$CampaignType;
+import dev.brasano.viralchannelpro.base_model.CampaignResult;
+import dev.brasano.viralchannelpro.database.SubDatabase;
+import dev.brasano.viralchannelpro.database.SubDatabase_Impl;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.CopyOpenHelper;
+import unnamed.CursorUtils;
+import unnamed.DatabaseConfig;
+import unnamed.DatabaseOpenCallback;
+import unnamed.DbUtil;
+import unnamed.HistoryDivider;
+import unnamed.HistoryScrollListener;
+import unnamed.MultiInstanceClient;
+import unnamed.SearchHistory;
+import unnamed.SearchItem;
+import unnamed.SearchItemListener;
+import unnamed.SqlQuery;
+import unnamed.SqliteHelperFactory;
+import unnamed.SqliteOpenHelper;
+import unnamed.SubDao;
+import unnamed.SubDao_Impl;
+import unnamed.SubDatabaseDelegate;
+import unnamed.TableTracker;
+import unnamed.TaskExecutors;
+
+/**
+ * Screen that turns a pasted YouTube video URL into a single result row and, while the query box
+ * is empty, pages through stored SearchHistory rows, newest first.
+ */
+public class Search1Activity extends BaseActivity {
+    @BindView(R.id.pbLoadMore)
+    public ProgressBar pbLoadMore;
+    @BindView(R.id.searchView)
+    public SearchView searchView;
+    @BindView(R.id.tvGuide)
+    public TextView tvGuide;
+    @BindView(R.id.btnSearch)
+    public Button btnSearch;
+    @BindView(R.id.tvHistory)
+    public TextView tvHistory;
+    @BindView(R.id.rcvHistory)
+    public RecyclerView rcvHistory;
+
+    public String searchQuery;
+    public Context context;
+    public SearchAdapter adapter;
+
+    public SubDatabase database;
+    /**
+     * Cleared when a URL result is shown or a history page comes back empty. Nothing in this class
+     * sets it back to true.
+     */
+    public boolean hasMore = true;
+    //the min searchId field in model, initial to get most recently search id. Search from next lasted search id (when load more)
+    public int lastSearchId = Integer.MAX_VALUE;
+    /**
+     * Holds the same rows in the same order as adapter.items while history is listed.
+     * onDeleteClick removes the same index from both, so the two must stay aligned.
+     */
+    public List<SearchHistory> history = new ArrayList<>();
+
+    public final void search(String query){
+        tvHistory.setVisibility(View.INVISIBLE);
+
+        // Rows bound after this show no delete icon, so the URL result cannot be deleted like a
+        // history row.
+        adapter.deleteMode = false;
+        adapter.a.b();
+        // Cleared together with the adapter so history no longer indexes rows that are gone.
+        history.clear();
+        if(query.startsWith("m.") || query.startsWith("https") || query.startsWith("wwww.")){
+            //the following code for remove all prefix of youtube url. Only retain the video source url
+
+            Matcher matcher = Pattern.compile("^(https?)?(://)?(www.)?(m.)?((youtube.com)|(youtu.be))/").matcher(query);
+            String path = query;
+            if(matcher.find()) {
+                path = query.replace(matcher.group(), "");
+            }
+
+            boolean isYoutubeUrl = false;
+            // Only the stripped path is tested against the known patterns. The id below is taken
+            // from the full query.
+            for (String pattern : AppUtils.YOUTUBE_URL_PATTERNS) {
+                if (Pattern.compile(pattern).matcher(path).find()){
+                    isYoutubeUrl = true;
+                    break;
+                }
+            }
+            if(isYoutubeUrl) {
+                String videoId = "";
+                // Only a URL that URLUtil accepts is parsed. Otherwise videoId stays "" and the
+                // input falls through to the error message.
+                if(URLUtil.isValidUrl(query)) {
+                    Pattern compiledPattern = Pattern.compile("^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch\\?v=)([^#&?]*).*$");
+                    Matcher matcher2 = compiledPattern.matcher(query);
+                    videoId = !matcher2.matches() ? " " : matcher2.group(1);
+                }
+                if(!videoId.isEmpty()) {
+                    // A direct URL gives exactly one row, so paging stops.
+                    hasMore = false;
+                    // The thumbnail address is derived from the video id alone; no lookup is made.
+                    CampaignResult result = new CampaignResult(videoId, "https://img.youtube.com/vi/" + videoId + "/0.jpg");
+                    result.campaignType = AppConstant$CampaignType.SUBSCRIBE.value;
+
+                    final SearchItem item = new SearchItem(result);
+                    // Replaces whatever list was showing with the single result.
+                    adapter.clear();
+                    if (adapter.items == null) {
+                        adapter.items = new ArrayList<>();
+                    }
+                    adapter.items.add(item);
+                    adapter.a.d(adapter.items.size() - 1, 1);
+
+                    //add to database
+                    final SearchHistory entry = new SearchHistory();
+                    // Copied from the SearchItem built from the result, so the stored row matches
+                    // what is shown.
+                    entry.channelId = item.channelId;entry.channelThumb = item.channelThumb;entry.channelTitle = item.channelTitle;entry.videoId = item.videoId;entry.videoDesc = item.videoDesc;entry.videoThumb = item.videoThumb;entry.videoTitle = item.videoTitle;
+                    // Database work runs off the main thread. A video already in history is not
+                    // inserted a second time.
+                    new Thread(() -> {
+                        SubDao dao = database.getSubDao();
+                        if(((SubDao_Impl) dao).findByVideoId(entry.videoId).size() <= 0) {
+                            ((SubDao_Impl) database.getSubDao()).insert(entry);
+                        }
+                    }).start();
+                    // Skips the invalid-URL message below.
+                    return;
+                }
+            }
+            showMessage(R.string.invalid_video_url);
+        } else {
+            showMessage(R.string.invalid_video_url);
+        }
+    }
+
+    @Override
+    public boolean isBackEnabled() {return true;    }
+
+    @Override
+    public int getLayoutId() {     return R.layout.activity_search1;    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+        context = this;
+        searchView.setFocusable(true);
+        searchView.setIconifiedByDefault(false);
+        searchView.requestFocusFromTouch();
+        searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        searchView.setQueryHint(getString(R.string.hint_new_channel_campaign));
+        tvGuide.setText(getString(R.string.get_channel_url_guide));
+        tvGuide.setVisibility(View.VISIBLE);
+
+        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {    // Hide the keyboard when the search button is pressed
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // 3 is EditorInfo.IME_ACTION_SEARCH, matching setImeOptions above. Returning false
+                // keeps the default handling.
+                if (actionId == 3) {
+                    searchQuery = "";
+                    AppUtils.hideKeyboard(Search1Activity.this);
+                    String query = v.getText().toString().trim();
+                    // The query is trimmed here. The button path passes the query untrimmed.
+                    search(query);
+                }
+                return false;
+            }
+        });
+
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Clearing the box restarts history from the newest row: MAX_VALUE makes "searchId
+                // < ?" match every row.
+                if (s.toString().isEmpty()) {
+                    lastSearchId = Integer.MAX_VALUE;
+                    tvHistory.setVisibility(View.VISIBLE);// List history search
+                    new HistoryLoadTask().execute();
+                }
+            }
+        });
+
+        btnSearch.setOnClickListener(v -> {
+            AppUtils.hideKeyboard(this);
+            search(searchView.getQuery().toString());
+        });
+
+        // vertical list
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        rcvHistory.setLayoutManager(layoutManager);
+        rcvHistory.g(new HistoryDivider(S2Application.appContext));
+        rcvHistory.h(new HistoryScrollListener(this, layoutManager));
+
+        // Starts empty; history pages and URL results fill it.
+        adapter = new SearchAdapter(new ArrayList<>());
+        adapter.clickListener = new SearchItemListener(this);
+        rcvHistory.setAdapter(adapter);
+
+        //Init database
+        Context applicationContext = this.getApplicationContext();
+        String name = "ViralChannel_Database";
+        RoomDatabase.b migrations = new RoomDatabase.b();
+        if (applicationContext == null) {
+            throw new IllegalArgumentException("Cannot provide null context for the database.");
+        }
+        Executor executor = TaskExecutors.ioExecutor;
+        SqliteHelperFactory helperFactory = new SqliteHelperFactory();
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
+        // Resolved once against this device. walEnabled below follows the resolved value, never
+        // AUTOMATIC itself.
+        RoomDatabase.JournalMode resolvedMode = journalMode.resolve(applicationContext);
+        DatabaseConfig config = new DatabaseConfig(applicationContext, name, helperFactory, migrations, null, false, resolvedMode, executor, executor, false, true, false, null, null, null);
+        Class<SubDatabase> databaseClass = SubDatabase.class;
+        String packageName = databaseClass.getPackage().getName();
+        String canonicalName = databaseClass.getCanonicalName();
+        if (!packageName.isEmpty()) {
+            // The +1 skips the dot after the package name.
+            canonicalName = canonicalName.substring(packageName.length() + 1);
+        }
+        String implName = canonicalName.replace('.', '_').concat("_Impl");
+        RoomDatabase newInstance;
+        try {
+            // Any reflection failure becomes a RuntimeException, so the screen cannot open without
+            // its database.
+            Class<?> implClass = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName);
+            newInstance = (RoomDatabase) implClass.newInstance();
+        } catch (ClassNotFoundException e) {
+            StringBuilder message = new StringBuilder("cannot find implementation for ");
+            message.append(databaseClass.getCanonicalName());
+            message.append(". ");
+            message.append(implName);
+            message.append(" does not exist");
+            throw new RuntimeException(message.toString());
+        } catch (IllegalAccessException e) {
+            StringBuilder message = new StringBuilder("Cannot access the constructor");
+            message.append(databaseClass.getCanonicalName());
+            throw new RuntimeException(message.toString());
+        } catch (InstantiationException e) {
+            StringBuilder message = new StringBuilder("Failed to create an instance of ");
+            message.append(databaseClass.getCanonicalName());
+            throw new RuntimeException(message.toString());
+        }
+        DatabaseOpenCallback openCallback = new DatabaseOpenCallback(config, new SubDatabaseDelegate((SubDatabase_Impl) newInstance, 1), "6c301edddf8c7507978fcd22b37d1221", "ab35d6fbd3033cc438aba0ffcebfaa07");
+        Context context = config.context;
+        String dbName = config.name;
+        if (context == null) {
+            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        } else {
+            SqliteOpenHelper.Configuration helperConfig = new SqliteOpenHelper.Configuration(context, dbName, openCallback);
+            SqliteOpenHelper openHelper = config.factory.create(helperConfig);
+            newInstance.c = openHelper;
+            if (openHelper instanceof CopyOpenHelper) {
+                ((CopyOpenHelper) openHelper).configuration = config;
+            }
+            // The helper uses write-ahead logging only when the mode resolved to
+            // WRITE_AHEAD_LOGGING.
+            boolean walEnabled = config.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
+            openHelper.setWriteAheadLoggingEnabled(walEnabled);
+            newInstance.g = config.callbacks;
+            newInstance.b = config.queryExecutor;
+            new ArrayDeque<>();
+            newInstance.e = config.allowMainThreadQueries;
+            newInstance.f = walEnabled;
+            if (config.multiInstanceInvalidation) {
+                TableTracker tracker = newInstance.d;
+                new MultiInstanceClient(config.context, config.name, tracker, tracker.database.b);
+            }
+
+            // Must be set before HistoryLoadTask runs below, because it reads this field on a
+            // background thread.
+            database = (SubDatabase) newInstance;
+
+        }
+
+        // Loads the first history page, since lastSearchId is still MAX_VALUE.
+        tvHistory.setVisibility(View.VISIBLE);
+        new HistoryLoadTask().execute();
+    }
+
+    /**
+     * Loads one page of up to 6 history rows older than lastSearchId and appends it to both
+     * history and the adapter.
+     */
+    public class HistoryLoadTask extends AsyncTask<Void, Void, List<SearchHistory>> {
+        @Override public void onPreExecute() {
+            if(lastSearchId == Integer.MAX_VALUE){  // first load or after delete search phrase
+                // History rows show their delete icon.
+                adapter.deleteMode = true;
+                adapter.a.b();
+                adapter.clear();
+                history.clear();
+            }
+            pbLoadMore.setVisibility(View.VISIBLE);
+            super.onPreExecute();
+        }
+        /**
+         * Runs on a background thread and reads lastSearchId once, at the start of the call.
+         */
+        @Override public List<SearchHistory> doInBackground(Void... args) {
+            SubDao dao = database.getSubDao();
+            int lastId = lastSearchId;
+            SubDao_Impl daoImpl = (SubDao_Impl) dao;
+            // loads the next 6 entries older than lastId
+            SqlQuery query = SqlQuery.acquire("SELECT * FROM SearchHistory WHERE searchId < ?  ORDER BY searchId DESC LIMIT ?", 2);
+            query.bindLong(1, lastId);
+            query.bindLong(2, 6);
+            daoImpl.db.b();
+            Cursor cursor = DbUtil.query(daoImpl.db, query, false, null);
+            List<SearchHistory> list;
+            try {
+                // Throws if the table lacks any of these columns.
+                int searchIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "searchId");
+                int channelIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "channelId");
+                int channelThumbIndex = CursorUtils.getColumnIndexOrThrow(cursor, "channelThumb");
+                int channelTitleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "channelTitle");
+                int videoIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoId");
+                int videoThumbIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoThumb");
+                int videoTitleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoTitle");
+                int videoDescIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoDesc");
+                list = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    SearchHistory item = new SearchHistory();
+                    item.searchId = cursor.getInt(searchIdIndex);
+                    item.channelId = cursor.getString(channelIdIndex);
+                    item.channelThumb = cursor.getString(channelThumbIndex);
+                    item.channelTitle = cursor.getString(channelTitleIndex);
+                    item.videoId = cursor.getString(videoIdIndex);
+                    item.videoThumb = cursor.getString(videoThumbIndex);
+                    item.videoTitle = cursor.getString(videoTitleIndex);
+                    item.videoDesc = cursor.getString(videoDescIndex);
+                    list.add(item);
+                }
+            } finally {
+                cursor.close();
+                query.release();
+            }
+            return list;
+        }
+        @Override public void onPostExecute(List<SearchHistory> response) {
+            // history and the adapter get the same rows in the same order, which keeps delete
+            // positions aligned.
+            history.addAll(response);
+            final List<SearchItem> sourceList = new ArrayList<>();
+            for(SearchHistory item : response) {
+                sourceList.add(new SearchItem(item));
+            }
+            adapter.addAll(sourceList);
+            if(response.size() > 0) {
+                // Rows come back in descending order, so the last row has the smallest id. For
+                // example, a page with ids 20..15 sets lastSearchId to 15, and the next query asks
+                // for searchId < 15.
+                lastSearchId = response.get(response.size() - 1).searchId;
+            } else {
+                // An empty page ends paging and leaves lastSearchId unchanged.
+                hasMore = false;
+            }
+            pbLoadMore.setVisibility(View.INVISIBLE);
+            super.onPostExecute(response);
+        }
+    }
+}
