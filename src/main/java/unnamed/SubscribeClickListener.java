@@ -30,7 +30,7 @@ public class SubscribeClickListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(intent);
             // The end time is stored as epoch milliseconds in string form.
-            PrefUtils.putString("endTime", "" + System.currentTimeMillis());
+            ViralPrefs.put("endTime", "" + System.currentTimeMillis());
             service.stopSelf();
         }
     }

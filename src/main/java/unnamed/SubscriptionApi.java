@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import dev.brasano.viralchannelpro.S2Application;
 
 import java.util.ArrayList;
@@ -15,7 +18,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Static holder for the API client. The pinner and service are built once, when the class loads.
@@ -26,14 +33,14 @@ public abstract class SubscriptionApi {
 
     static {
         if (certificatePinner == null) {
-            JsonMapper jsonMapper = new JsonMapper();
+            Gson jsonMapper = new Gson();
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(S2Application.appContext);
             // Pins are kept as a JSON list in default shared preferences, with an empty string
             // when the key is absent.
             String pinsString = sharedPreferences.getString("PREF_CERT_PINS", "");
             // The parse result may be null or empty, and both cases fall back to the built-in
             // pins.
-            final List<String> collection = (List<String>) jsonMapper.fromJson(pinsString, new TypeTokenHolder().type);
+            final List<String> collection = (List<String>) jsonMapper.fromJson(pinsString, new TypeToken<List<String>>() {}.getType());
 
             // Saved pins first, else the built-in ones
             String[] array;
@@ -45,18 +52,18 @@ public abstract class SubscriptionApi {
                         "sha256/YLh1dUR9y6Kja30RrAn7JKnbQG/uEtLMkBgFF2Fuihg=",
                         "sha256/Vjs8r4z+80wjNcr1YKepWQboSIRi63WsWXhIMN+eWys=",
                 };
-                // The built-in pins are written back through PrefUtils.saveCertPins.
-                PrefUtils.saveCertPins(Arrays.asList(array));
+                // The built-in pins are written back through ViralPrefs.saveCertPins.
+                ViralPrefs.saveCertPins(Arrays.asList(array));
             }
 
-            ArrayList<CertificatePinner.Pin> pinners = new ArrayList<>();
+            CertificatePinner.Builder pinners = new CertificatePinner.Builder();
             for (String pin : array) {
                 // Every pin is bound to the single API host name.
-                pinners.add(new CertificatePinner.Pin("api.boostapp.example", pin));
+                pinners.add("api.boostapp.example", pin);
             }
 
-            // LinkedHashSet drops duplicate pins and keeps their order.
-            certificatePinner = new CertificatePinner(new LinkedHashSet(pinners), null);
+            // The pinner drops duplicate pins and keeps their order.
+            certificatePinner = pinners.build();
         }
 
         certificatePinner = certificatePinner;
@@ -65,31 +72,31 @@ public abstract class SubscriptionApi {
             // Level NONE logs nothing, so request bodies carrying tokens are not written out.
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
-            HttpClientConfig.Builder httpClientConfigBuilder = new HttpClientConfig.Builder();
+            OkHttpClient.Builder httpClientConfigBuilder = new OkHttpClient.Builder();
 
             CertificatePinner pinner = certificatePinner;
             if (pinner == null) {
                 throw new NullPointerException("certificatePinner == null");
             } else {
-                httpClientConfigBuilder.certificatePinner = pinner;
+                httpClientConfigBuilder.certificatePinner(pinner);
                 // Connect, read and write may each take up to 60 seconds.
                 httpClientConfigBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 httpClientConfigBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 httpClientConfigBuilder.writeTimeout(60L, TimeUnit.SECONDS);
                 httpClientConfigBuilder.addInterceptor(interceptor);
-                httpClientConfigBuilder.retryOnConnectionFailure = true;
+                httpClientConfigBuilder.retryOnConnectionFailure(true);
 
-                HttpClientConfig httpClientConfig = new HttpClientConfig(httpClientConfigBuilder);
+                OkHttpClient httpClientConfig = httpClientConfigBuilder.build();
 
-                RetrofitBuilder.Builder retrofitBuilder = new RetrofitBuilder.Builder();
-                retrofitBuilder.baseUrl("https://api.boostapp.example");
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                retrofitBuilder.baseUrl(ViralPrefs.preferences().getString("PREF_BASE_URL", "https://api.boostapp.example"));
 
-                ApiAdapterFactory factory = ApiAdapterFactory.create();
-                retrofitBuilder.factories.add(Objects.requireNonNull(factory, "factory == null"));
+                GsonConverterFactory factory = GsonConverterFactory.create();
+                retrofitBuilder.addConverterFactory(factory);
 
                 retrofitBuilder.client(httpClientConfig);
 
-                RetrofitBuilder retrofit = retrofitBuilder.build();
+                Retrofit retrofit = retrofitBuilder.build();
                 // This one service instance is shared by every call below.
                 apiService = retrofit.create(SubscriptionService.class);
             }
@@ -129,7 +136,7 @@ public abstract class SubscriptionApi {
         }
 
         params.put("signature", signature);
-        CallUtils.enqueue(listener, apiService.verifyPurchase(params));
+        apiService.verifyPurchase(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
     /**
@@ -137,8 +144,8 @@ public abstract class SubscriptionApi {
      */
     public static Map<String, String> commonParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("accessToken", PrefUtils.getString("pref_app_token"));
-        params.put("userId", PrefUtils.getString("pref_user_id"));
+        params.put("accessToken", ViralPrefs.getString("pref_app_token"));
+        params.put("userId", ViralPrefs.getString("pref_user_id"));
         params.put("version", "11");
         return params;
     }
@@ -147,7 +154,7 @@ public abstract class SubscriptionApi {
         Map<String, String> params = commonParams();
         params.put("lastCampaignId", lastCampaignId);
         params.put("maxResult", maxResult);
-        CallUtils.enqueue(listener, apiService.fetchCampaigns(params));
+        apiService.fetchCampaigns(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
     public static void fetchChannelCampaigns(String channelId, String lastCampaignId, String maxResult, String orderBy, ApiCallback<CampaignListResponse> listener) {
@@ -156,7 +163,7 @@ public abstract class SubscriptionApi {
         params.put("maxResult", maxResult);
         params.put("lastCampaignId", lastCampaignId);
         params.put("orderBy", orderBy);
-        CallUtils.enqueue(listener, apiService.fetchChannelCampaigns(params));
+        apiService.fetchChannelCampaigns(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
     /**
@@ -164,14 +171,14 @@ public abstract class SubscriptionApi {
      */
     public static void fetchRewardHistory(ApiCallback<RewardHistoryResponse> listener) {
         Map<String, String> params = new HashMap<>();
-        CallUtils.enqueue(listener, apiService.fetchRewardHistory(params));
+        apiService.fetchHistory(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
     /**
      * Unlike commonParams, this adds the token and user id only when they are non-null and
      * non-empty. The version is set directly.
      */
-    public static void uploadThumbnail(String email, String thumb, String millis, String checksum, ApiCallback<ThumbnailResponse> listener) {
+    public static void uploadThumbnail(String email, String thumb, String millis, String checksum, ApiCallback<LoginResponse> listener) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("thumb", thumb);
@@ -179,23 +186,23 @@ public abstract class SubscriptionApi {
         params.put("millis", millis);
         params.put("version", "11");
 
-        String accessToken = PrefUtils.getString("pref_app_token");
+        String accessToken = ViralPrefs.getString("pref_app_token");
         if (!TextUtils.isEmpty(accessToken)) {
             params.put("accessToken", accessToken);
         }
 
-        String ownUserId = PrefUtils.getString("pref_user_id");
+        String ownUserId = ViralPrefs.getString("pref_user_id");
         if (!TextUtils.isEmpty(ownUserId)) {
             params.put("userId", ownUserId);
         }
 
-        CallUtils.enqueue(listener, apiService.uploadThumbnail(params));
+        apiService.uploadThumbnail(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
-    public static void fetchCampaignDetail(String campaignId, ApiCallback<CampaignDetailResponse> listener) {
+    public static void fetchCampaignDetail(String campaignId, ApiCallback<? super CampaignDetailResponse> listener) {
         Map<String, String> params = commonParams();
         params.put("campaignId", campaignId);
-        CallUtils.enqueue(listener, apiService.fetchCampaignDetail(params));
+        apiService.fetchCampaignDetail(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
     /**
@@ -203,12 +210,12 @@ public abstract class SubscriptionApi {
      * got then.
      */
     public static void setCertPins(String[] array) {
-        PrefUtils.saveCertPins(Arrays.asList(array));
-        List<CertificatePinner.Pin> pinners = new ArrayList<>();
+        ViralPrefs.saveCertPins(Arrays.asList(array));
+        CertificatePinner.Builder pinners = new CertificatePinner.Builder();
         for (String pin : array) {
-            pinners.add(new CertificatePinner.Pin("api.boostapp.example", pin));
+            pinners.add("api.boostapp.example", pin);
         }
 
-        certificatePinner = new CertificatePinner(new LinkedHashSet(pinners), null);
+        certificatePinner = pinners.build();
     }
 }

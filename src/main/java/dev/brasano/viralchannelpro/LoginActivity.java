@@ -22,6 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.transition.TransitionManager;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.SignInButton;
@@ -36,11 +38,10 @@ import java.util.HashSet;
 import java.util.Map;
 
 import unnamed.ApiCallback;
-import unnamed.ApiServiceProvider;
-import unnamed.AppAlertDialog;
 import unnamed.BaseActivity;
+import unnamed.ApiCallbackWrapper;
 import unnamed.BaseResponse;
-import unnamed.CallbackAdapter;
+import unnamed.CompatAlertDialog;
 import unnamed.CertificateResponse;
 import unnamed.GmsUtils;
 import unnamed.GoogleAuthClient;
@@ -49,7 +50,6 @@ import unnamed.LoginResponse;
 import unnamed.PlayServicesChecker;
 import unnamed.PlayServicesErrors;
 import unnamed.PlayServicesVersion;
-import unnamed.ResponseCallback;
 import unnamed.RewardInfo;
 import unnamed.SessionHelper;
 import unnamed.SignInIntentHelper;
@@ -57,7 +57,6 @@ import unnamed.SignInOptionsExtension;
 import unnamed.SignInTypeMap;
 import unnamed.SubscriptionApi;
 import unnamed.TaskCompletion;
-import unnamed.TransitionHelper;
 import unnamed.UserInfo;
 import unnamed.ViralPrefs;
 
@@ -75,7 +74,7 @@ public class LoginActivity extends BaseActivity
 	public GoogleAuthClient signInClient;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_login;
 	}
 
@@ -122,14 +121,14 @@ public class LoginActivity extends BaseActivity
 	}
 
 	public void showSignInButton() {
-		TransitionHelper.beginDelayedTransition(mainLayout, null);
+		TransitionManager.beginDelayedTransition(mainLayout, null);
 		textContainer.setVisibility(View.VISIBLE);
 		signInButton.setVisibility(View.VISIBLE);
 	}
 
 	//request
 	public final void loginWithEmail(final String email, final String thumburl){
-		showProgress("", false);
+		showLoading("", false);
 		final String timestamp = "" + System.currentTimeMillis();
 		String appCheckSum = "";
 		try {
@@ -163,23 +162,31 @@ public class LoginActivity extends BaseActivity
 		}
 		if (appCheckSum.isEmpty()) {
 			showError(R.string.create_secure_email_err);
-			hideProgress();
+			hideLoading();
 			return;
 		}
 		SubscriptionApi.uploadThumbnail(email, thumburl, timestamp, appCheckSum, new ApiCallback() {
 			@Override
 			public void onError(String message, int errorCode) {
-				hideProgress();
+				hideLoading();
 				if (errorCode == -2) {
-					showProgress("Updating certificate...", false);
-					ResponseCallback<CertificateResponse> certificateCallback = new ResponseCallback<CertificateResponse>() {
+					showLoading("Updating certificate...", false);
+					ApiCallback<CertificateResponse> certificateCallback = new ApiCallback<CertificateResponse>() {
+						@Override
+						public void onSuccess(CertificateResponse result) {
+							// The new pins are kept for the next start; the login is sent again.
+							hideLoading();
+							SubscriptionApi.setCertPins(result.pins);
+							loginWithEmail(email, thumburl);
+						}
+
 						@Override
 						public void onError(String message, int errorCode) {
-							hideProgress();
+							hideLoading();
 							showMessage(message);
 						}
 					};
-					ApiServiceProvider.INSTANCE.getService().updateCertificate(new CallbackAdapter<>(certificateCallback));
+					SubscriptionApi.apiService.updateCertificate(SubscriptionApi.commonParams()).enqueue(new ApiCallbackWrapper<>(certificateCallback));
 				} else {
 					//clear user emails
 					GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
@@ -208,7 +215,7 @@ public class LoginActivity extends BaseActivity
 						editor.apply();
 					})
 					.addFailureListener(LoginActivity.this, this::onSignOutFailed);
-					TransitionHelper.beginDelayedTransition(mainLayout, null);
+					TransitionManager.beginDelayedTransition(mainLayout, null);
 					textContainer.setVisibility(View.VISIBLE);
 					signInButton.setVisibility(View.VISIBLE);
 					showMessage(message);
@@ -218,11 +225,11 @@ public class LoginActivity extends BaseActivity
 			@Override
 			public void onSuccess(BaseResponse result) {
 				LoginResponse loginResult = (LoginResponse) result;
-				hideProgress();
+				hideLoading();
 				String code = loginResult.user.status;
 				if (code != null && !code.equals("0")){
 					SessionHelper.handleBlockedUser(LoginActivity.this);
-					TransitionHelper.beginDelayedTransition(mainLayout, null);
+					TransitionManager.beginDelayedTransition(mainLayout, null);
 					textContainer.setVisibility(View.VISIBLE);
 					signInButton.setVisibility(View.VISIBLE);
 					showBlockedDialog();
@@ -232,7 +239,7 @@ public class LoginActivity extends BaseActivity
 					RewardInfo rewarded = loginResult.reward;
 					if (rewarded.status == 1){
 						LoginActivity activity = LoginActivity.this;
-						AppAlertDialog.Builder builder = new AppAlertDialog.Builder(activity.context);
+						CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(activity.context);
 						View dialogLayout = LayoutInflater.from(activity.context).inflate(R.layout.dialog_rewared, null);
 						Button agree = dialogLayout.findViewById(R.id.agree);
 						TextView content = dialogLayout.findViewById(R.id.content);
@@ -241,7 +248,7 @@ public class LoginActivity extends BaseActivity
 						tvRank.setText(rewarded.rankNumber);
 						TextView coin = dialogLayout.findViewById(R.id.coin);
 						coin.setText(String.format(" + %s", rewarded.coin));
-						builder.params.view = dialogLayout;
+						builder.params.mView = dialogLayout;
 						Dialog dialog = builder.create();
 						dialog.setCancelable(false);
 						dialog.show();
@@ -267,7 +274,7 @@ public class LoginActivity extends BaseActivity
 	}
 
 	public final void showBlockedDialog(){
-		AppAlertDialog.Builder builder = new AppAlertDialog.Builder(LoginActivity.this);
+		CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(LoginActivity.this);
 		builder.setTitle(R.string.blocked_title);
 		builder.setMessage(R.string.blocked_content);
 		builder.setNegativeButton(R.string.close, (dialogInterface, which) -> LoginActivity.this.finish());

@@ -23,19 +23,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import dev.brasano.viralchannelpro.my_account.MyCpFragment;
 import dev.brasano.viralchannelpro.my_profile.MyProfileActivity;
 import dev.brasano.viralchannelpro.upoint.PurchaseCoinFragment;
-import dev.brasano.viralchannelpro.uviews.CircleImageView;
+import dev.brasano.viralchannelpro.terms.AppRuleActivity;
+import dev.brasano.viralchannelpro.terms.FAQActivity;
+import dev.brasano.viralchannelpro.upoint.PurchaseCoinActivity;
+import dev.brasano.viralchannelpro.my_account.MyCampaignActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -48,7 +58,7 @@ import unnamed.AckResponseListener;
 import unnamed.AdRequestData;
 import unnamed.AdRequestParcel;
 import unnamed.AdRequestParcelFactory;
-import unnamed.AdRequestSpec;
+import unnamed.AdRequest;
 import unnamed.AdapterCreator;
 import unnamed.AdsClientRegistry;
 import unnamed.AdsFlag;
@@ -56,30 +66,20 @@ import unnamed.AdsFlags;
 import unnamed.AdsLogger;
 import unnamed.AdsSettingManager;
 import unnamed.ApiCallback;
-import unnamed.ApiCallbackAdapter;
-import unnamed.ApiResponse;
+import unnamed.ApiCallbackWrapper;
 import unnamed.AppUtils;
-import unnamed.BackStackTransaction;
 import unnamed.BaseActivity;
+import unnamed.BaseResponse;
 import unnamed.BillingConnection;
 import unnamed.BillingConnectionImpl;
 import unnamed.BillingResponse;
 import unnamed.BillingSetupListener;
-import unnamed.BottomMenuView;
 import unnamed.CancelDialogClickListener;
-import unnamed.DrawerArrowIcon;
-import unnamed.DrawerToggle;
 import unnamed.FifthStarClickListener;
 import unnamed.FirstStarClickListener;
 import unnamed.FourthStarClickListener;
-import unnamed.FragmentManagerApi;
-import unnamed.FragmentManagerCore;
-import unnamed.FragmentTransactionOps;
 import unnamed.HackWarningClickListener;
-import unnamed.ImageHelper;
-import unnamed.ImageRequest;
 import unnamed.InitStatusHolder;
-import unnamed.InitialsDrawable;
 import unnamed.MediationInitializer;
 import unnamed.MobileAdsState;
 import unnamed.PurchaseInfo;
@@ -100,7 +100,9 @@ import unnamed.SendEmailClickListener;
 import unnamed.StorePurchase;
 import unnamed.SubscribeFragment;
 import unnamed.SubscriptionApi;
+import unnamed.TextDrawable;
 import unnamed.ThirdStarClickListener;
+import unnamed.ViewUtils;
 import unnamed.ViralPrefs;
 import unnamed.VoteAgreeListener;
 import unnamed.VoteCheckListener;
@@ -119,7 +121,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public int backPressCount = 0;
     public MyCpFragment campaignFragment;
     public NavigationView navigationView;
-    public FragmentManagerApi fragmentManager;
+    public FragmentManager fragmentManager;
     public PurchaseCoinFragment purchaseCoinFragment;
     public SubscribeFragment subFragment;
     public PurchaseInfo purchase;
@@ -128,7 +130,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public Activity activity;
 
     @Override
-    public boolean isBackEnabled() {
+    public boolean hasBackButton() {
         return false;
     }
 
@@ -149,7 +151,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 case R.id.action_campaign:
                     if (campaignFragment == null) {
                         campaignFragment = new MyCpFragment();
-                        FragmentTransactionOps fragmentTransaction = new BackStackTransaction((FragmentManagerCore) fragmentManager);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.fragment_container, campaignFragment);
                         fragmentTransaction.commit();
                     }
@@ -158,7 +160,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 case R.id.action_sub:
                     if (subFragment == null) {
                         subFragment = new SubscribeFragment();
-                        FragmentTransactionOps fragmentTransaction = new BackStackTransaction((FragmentManagerCore) fragmentManager);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.fragment_container, subFragment);
                         fragmentTransaction.commit();
                     }
@@ -167,8 +169,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 case R.id.action_buy_coin:
                     if (purchaseCoinFragment == null) {
                         purchaseCoinFragment = new PurchaseCoinFragment();
-                        purchaseCoinFragment.callbackListener = purchaseFragmentListener;
-                        FragmentTransactionOps fragmentTransaction = new BackStackTransaction((FragmentManagerCore) fragmentManager);
+                        purchaseCoinFragment.listener = purchaseFragmentListener;
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.fragment_container, purchaseCoinFragment);
                         fragmentTransaction.commit();
                     }
@@ -187,7 +189,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         activity = this;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        y(toolbar);
+        setSupportActionBar(toolbar);
 
         context = this;
 
@@ -196,32 +198,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         showVoteDialog = getSharedPreferences(context.getString(R.string.pref_show_vote), Context.MODE_PRIVATE)
                 .getBoolean(context.getString(R.string.str_show_vote_dialog), false);
 
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Sync the toggle indicator with the current drawer state
-        DrawerLayout toggleLayout = toggle.drawerLayout;
-        View startDrawer = toggleLayout.e(GravityCompat.START);
-        if (startDrawer != null ? toggleLayout.n(startDrawer) : false) {
-            toggle.setPosition(1.0F);
-        } else {
-            toggle.setPosition(0.0F);
-        }
-        if (toggle.drawerIndicatorEnabled) {
-            DrawerArrowIcon arrowIcon = toggle.arrowDrawable;
-            DrawerLayout indicatorLayout = toggle.drawerLayout;
-            View openDrawer = indicatorLayout.e(GravityCompat.START);
-            int descriptionRes = (openDrawer != null ? indicatorLayout.n(openDrawer) : false)
-                    ? toggle.closeDescRes : toggle.openDescRes;
-            if (!toggle.warnedForHomeAsUp && !toggle.activityDelegate.isNavigationVisible()) {
-                toggle.warnedForHomeAsUp = true;
-            }
-            toggle.activityDelegate.setUpIndicator(arrowIcon, descriptionRes);
-        }
+        toggle.syncState();
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         Menu m = navigationView.getMenu();
@@ -232,7 +214,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         }
         navigationView.setNavigationItemSelectedListener(this);
 
-        View navHeaderLayout = navigationView.c(0);
+        View navHeaderLayout = navigationView.getHeaderView(0);
         blacklistLayout = (LinearLayout) navHeaderLayout.findViewById(R.id.lnrNaviBlacklist);
         leaderBoardLayout = (LinearLayout) navHeaderLayout.findViewById(R.id.lnrNaviLeaderBoard);
         blacklistLayout.setOnClickListener(this);
@@ -240,6 +222,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         accountNameText = (TextView) navHeaderLayout.findViewById(R.id.account_name);
         String userEmail = ViralPrefs.getString("pref_user_email");
+        accountInfo = new AccountInfo(userEmail);
         if (userEmail.length() > 0) {
             accountNameText.setText(userEmail);
         }
@@ -252,12 +235,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         String thumbUrl = ViralPrefs.getString("pref_thumb_url");
         if (!TextUtils.isEmpty(thumbUrl)) {
-            ImageRequest thumbRequest = Picasso.d().f(thumbUrl);
+            RequestCreator thumbRequest = Picasso.get().load(thumbUrl);
             thumbRequest.placeholder(R.drawable.ic_people_black_24dp);
             thumbRequest.into(thumbView, null);
         } else {
             if (userEmail.length() > 0) {
-                InitialsDrawable mDrawableBuilder = new InitialsDrawable(userEmail);
+                TextDrawable mDrawableBuilder = new TextDrawable(userEmail);
                 thumbView.setImageDrawable(mDrawableBuilder);
             }
         }
@@ -265,11 +248,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navi);
         bottomNavigation.setSelectedItemId(R.id.action_sub);
         bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener);
-        BottomMenuView navigationMenuView = (BottomMenuView) bottomNavigation.getChildAt(0);
+        BottomNavigationMenuView navigationMenuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
         navigationMenuView.setLabelVisibilityMode(1);
         navigationMenuView.updateMenuView();
 
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
         Context mContext = S2Application.appContext;
 
         // Initialise the ads SDK once
@@ -348,7 +331,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             @Override
             public void run() {
                 subFragment = new SubscribeFragment();
-                FragmentTransactionOps fragmentTransaction = new BackStackTransaction((FragmentManagerCore) fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.fragment_container, subFragment);
                 fragmentTransaction.commit();
 
@@ -360,17 +343,17 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public final void showFragment(Fragment nextFragment) {
         if (fragmentManager == null) {
-            fragmentManager = q();
+            fragmentManager = getSupportFragmentManager();
         }
-        FragmentTransactionOps transaction = new BackStackTransaction((FragmentManagerCore) fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        if (campaignFragment != null && campaignFragment.E()) {
+        if (campaignFragment != null && campaignFragment.isAdded()) {
             transaction.hide(campaignFragment);
         }
-        if (subFragment != null && subFragment.E()) {
+        if (subFragment != null && subFragment.isAdded()) {
             transaction.hide(subFragment);
         }
-        if (purchaseCoinFragment != null && purchaseCoinFragment.E()) {
+        if (purchaseCoinFragment != null && purchaseCoinFragment.isAdded()) {
             transaction.hide(purchaseCoinFragment);
         }
         transaction.show(nextFragment);
@@ -388,7 +371,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     }
                 }, 2000L);
             } else {
-                f.a();
+                super.onBackPressed();
             }
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -430,11 +413,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public static void loadStarImages(MainActivity activity, ImageView star1, ImageView star2, ImageView star3,
             ImageView star4, ImageView star5, int drawable) {
-        ImageHelper.loadImage(activity.context, drawable, star1);
-        ImageHelper.loadImage(activity.context, drawable, star2);
-        ImageHelper.loadImage(activity.context, drawable, star3);
-        ImageHelper.loadImage(activity.context, drawable, star4);
-        ImageHelper.loadImage(activity.context, drawable, star5);
+        ViewUtils.setImage(activity.context, drawable, star1);
+        ViewUtils.setImage(activity.context, drawable, star2);
+        ViewUtils.setImage(activity.context, drawable, star3);
+        ViewUtils.setImage(activity.context, drawable, star4);
+        ViewUtils.setImage(activity.context, drawable, star5);
     }
 
     public static void setStarBackgrounds(final MainActivity activity, ArrayList<ImageView> stars, int drawable) {
@@ -480,11 +463,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             String userId = ViralPrefs.getString("pref_user_id");
 
             showLoading(getString(R.string.loading), false);
-            final RewardClaimCallback confirm = new RewardClaimCallback(this);
-            Map<String, String> params = SubscriptionApi.createParams();
+            final RewardClaimCallback confirm = new RewardClaimCallback(MainActivity.this);
+            Map<String, String> params = SubscriptionApi.commonParams();
             params.put("millis", m1);
             params.put("checksum", hash);
-            SubscriptionApi.apiService.claimReward(params).enqueue(new ApiCallbackAdapter<>(confirm));
+            SubscriptionApi.apiService.claimReward(params).enqueue(new ApiCallbackWrapper<>(confirm));
         }
     };
 
@@ -518,13 +501,41 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public int tabIndex = 1;
 
     @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.nav_my_campaign:
+                startActivity(new Intent(context, MyCampaignActivity.class));
+                break;
+            case R.id.nav_buy_coin:
+                startActivity(new Intent(context, PurchaseCoinActivity.class));
+                break;
+            case R.id.nav_watch_video:
+                if (adService.isLoaded()) {
+                    adService.show();
+                } else {
+                    loadRewardedVideo();
+                    showToast(R.string.loading);
+                }
+                break;
+            case R.id.nav_faq:
+                startActivity(new Intent(context, FAQActivity.class));
+                break;
+            case R.id.nav_app_rule:
+                startActivity(new Intent(context, AppRuleActivity.class));
+                break;
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
     public void onClick(View v) {
         Intent i;
         switch (v.getId()) {
             case R.id.ivThumb:
                 i = new Intent(context, MyProfileActivity.class);
                 startActivity(i);
-                drawerLayout.b(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 break;
         }
     }
@@ -545,7 +556,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public final void loadRewardedVideo() {
         RewardedVideo mRewardedVideoAd = adService;
-        AdRequestSpec adRequest = new AdRequestSpec.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         RewardedVideoController mRewardedVideoAdIml = (RewardedVideoController) mRewardedVideoAd;
         AdRequestData request = adRequest.data;
         synchronized (mRewardedVideoAdIml.lock) {
@@ -568,15 +579,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             // Reload campaigns.
             if (campaignFragment == null) {
                 campaignFragment = new MyCpFragment();
-                FragmentTransactionOps fragmentTransaction = new BackStackTransaction((FragmentManagerCore) fragmentManager);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.fragment_container, campaignFragment);
                 fragmentTransaction.commit();
             }
             MyCpFragment campaignFragmentReload = campaignFragment;
-            campaignFragmentReload.adapter.h();
+            campaignFragmentReload.adapter.clearItems();
             campaignFragmentReload.pageCursor = "-1";
             campaignFragmentReload.loadCampaigns("-1");
-            if (campaignFragment.z) {
+            if (campaignFragment.isHidden()) {
                 showFragment(campaignFragment);
             }
 
@@ -604,7 +615,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onResume();
 
         String userPoint = S2Application.userPoint;
-        coinText.setText(AppUtils.formatCoin(BigInteger.valueOf(Long.valueOf(userPoint))));
+        coinText.setText(AppUtils.formatNumber(BigInteger.valueOf(Long.valueOf(userPoint))));
         // Joint at text
         String pref_user_joint_at = ViralPrefs.getString("pref_user_joint_at");
         long jointAt = Long.parseLong(pref_user_joint_at) * 1000L;
@@ -623,21 +634,21 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     && !TextUtils.isEmpty(channelId)
                     && !TextUtils.isEmpty(thumbUrl)) {
 
-                ApiCallback callback = new ApiCallback<ApiResponse>() {
+                ApiCallback callback = new ApiCallback<BaseResponse>() {
                     @Override
-                    public void onFailure(String t, int type) {
+                    public void onError(String t, int type) {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse value) {
-                        ViralPrefs.putString("pref_app_user_is_updated", "1");
+                    public void onSuccess(BaseResponse value) {
+                        ViralPrefs.put("pref_app_user_is_updated", "1");
                     }
                 };
-                Map<String, String> params = SubscriptionApi.createParams();
+                Map<String, String> params = SubscriptionApi.commonParams();
                 params.put("channelId", channelId);
                 params.put("channelName", pref_channel_name);
                 params.put("thumbUrl", thumbUrl);
-                SubscriptionApi.apiService.updateUser(params).enqueue(new ApiCallbackAdapter<>(callback));
+                SubscriptionApi.apiService.updateUser(params).enqueue(new ApiCallbackWrapper<>(callback));
             }
         }
     }
@@ -664,7 +675,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                     final String userEmail = accountInfo.email;
 
                     if (purchase.getOrderId().startsWith("GPA")) {
-                        SubscriptionApi.verifyPurchase(userId, accountInfo.email, purchase, new PurchaseVerifyCallback(MainActivity.this));
+                        SubscriptionApi.sendPurchaseVerification(accountInfo.email, purchase.getProductId(), purchase, new PurchaseVerifyCallback(MainActivity.this));
                     } else {
                         AlertDialog.Builder builder;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -2,8 +2,9 @@ package dev.brasano.viralchannelpro;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import unnamed.BaseApplication;
-import unnamed.JsonConverter;
 import unnamed.ViralPrefs;
 import unnamed.YoutubeUserEntity;
 
@@ -30,13 +31,13 @@ public class S2Application extends BaseApplication {
 		String userEntityString = ViralPrefs.getString("pref_youtube_user_entity");
 		if (userEntityString.isEmpty())
 			return null;
-		JsonConverter jsonConverter = new JsonConverter();
+		Gson jsonConverter = new Gson();
 		youtubeUser = jsonConverter.fromJson(userEntityString, YoutubeUserEntity.class);
 		return youtubeUser;
 	}
 
 	public static void setYoutubeUser(YoutubeUserEntity youtubeUser) {
-		JsonConverter jsonConverter = new JsonConverter();
+		Gson jsonConverter = new Gson();
 		String userEntityString = jsonConverter.toJson(youtubeUser);
 		ViralPrefs.put("pref_youtube_user_entity", userEntityString);
 		S2Application.youtubeUser = youtubeUser;

@@ -185,7 +185,7 @@ public class ResumeApplicationService extends Service {
                     if (reason.equals("homekey") || reason.equals("dream") || reason.equals("recentapps")) {
                         // The end time is stored as epoch milliseconds in text form. stopSelf then
                         // leads to onDestroy removing the overlay.
-                        ViralPrefs.putString("endTime", "" + System.currentTimeMillis());
+                        ViralPrefs.put("endTime", "" + System.currentTimeMillis());
                         stopSelf();
                     }
                 }

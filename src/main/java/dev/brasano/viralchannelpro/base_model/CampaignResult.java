@@ -99,7 +99,7 @@ public class CampaignResult implements CampaignInfo {
         // The array is read in 30-second steps from 60 s: 60→0, 90→1, 120→2. Java division
         // truncates toward zero, so 75→0 and 31–59 also give 0. Only 30 or less goes negative.
         int index = (timeInSeconds - 60)/30;
-        String[] watchTimeArray = S2Application.context.getResources().getStringArray(R.array.video_watchtime_arrays);
+        String[] watchTimeArray = S2Application.appContext.getResources().getStringArray(R.array.video_watchtime_arrays);
         // Values outside the array return the error text instead of throwing. Non-numeric text
         // still throws NumberFormatException.
         if(index >= watchTimeArray.length || index < 0) {

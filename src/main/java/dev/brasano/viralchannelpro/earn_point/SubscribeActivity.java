@@ -44,9 +44,9 @@ import java.util.Map;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbackWrapper;
+import unnamed.AdRequest;
 import unnamed.ApiErrorEvent;
 import unnamed.AppUtils;
-import unnamed.BannerAdRequest;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
 import unnamed.CampaignListResponse;
@@ -71,7 +71,7 @@ import unnamed.SubscriptionApi;
 import unnamed.SwitchAccountClickListener;
 import unnamed.ViewUtils;
 import unnamed.ViralPrefs;
-import unnamed.WebViewUtils;
+import unnamed.WebViewHelper;
 
 public class SubscribeActivity extends BaseActivity {
     public Context context;
@@ -401,7 +401,7 @@ public class SubscribeActivity extends BaseActivity {
     public final void loadWatchPage(String videoId) {
         lastLoadedUrl = "";
         showLoading(getString(R.string.loading), false);
-        WebViewUtils.configure(this, webView);
+        WebViewHelper.setup(this, webView);
         // The bridge is registered under "HTMLOUT", the name the injected script in
         // PageWebViewClient calls.
         webView.addJavascriptInterface(new HtmlJsBridge(), "HTMLOUT");
@@ -434,9 +434,9 @@ public class SubscribeActivity extends BaseActivity {
                     // A nextId that is empty, or equal to the current token, means there are no
                     // new campaigns; the user gets a "wait" toast. Otherwise the token moves
                     // forward before the list is read, so the same page is not fetched again.
-                    if (!SubscribeActivity.this.pageToken.equals(channelCampaignResult.nextId) && !TextUtils.isEmpty(channelCampaignResult.nextId)) {
-                        SubscribeActivity.this.pageToken = channelCampaignResult.nextId;
-                        ArrayList<CampaignResult> list = (ArrayList<CampaignResult>) AppUtils.parseCampaignList(channelCampaignResult.data);
+                    if (!SubscribeActivity.this.pageToken.equals(channelCampaignResult.nextCursor) && !TextUtils.isEmpty(channelCampaignResult.nextCursor)) {
+                        SubscribeActivity.this.pageToken = channelCampaignResult.nextCursor;
+                        ArrayList<CampaignResult> list = (ArrayList<CampaignResult>) AppUtils.<CampaignResult>toCampaignList(channelCampaignResult.campaigns);
                         if (list.size() > 0) {
                             SubscribeActivity activity = SubscribeActivity.this;
                             CampaignResult campaignResult = list.get(0);
@@ -489,10 +489,10 @@ public class SubscribeActivity extends BaseActivity {
                 .into(videoThumb, null);
         }
         if (AppUtils.isNumeric(campaignInfo.getWatchTime())) {
-            String rateString = S2Application.pointRate;
+            String rateString = S2Application.receiveCampaignSub;
             double rate = Double.parseDouble(rateString);
-            // Reward = watch seconds / 60 × pointRate, rounded. For example, watchTime "150" with
-            // pointRate "1" gives 2.5, shown as "3". pointRate must parse as a double.
+            // Reward = watch seconds / 60 × receiveCampaignSub, rounded. For example, watchTime "150" with
+            // receiveCampaignSub "1" gives 2.5, shown as "3". It must parse as a double.
             double coins = Double.parseDouble(campaignInfo.getWatchTime()) / 60.0 * rate;
             rewardCoins = "" + Math.round(coins);
             coinGetText.setText(rewardCoins);
@@ -508,9 +508,9 @@ public class SubscribeActivity extends BaseActivity {
         String avatar = ViralPrefs.getString("pref_thumb_url");
         String name = ViralPrefs.getString("pref_user_email");
         // This holds milliseconds despite its name. It is sent as "millis", and the same value is
-        // passed to makeChecksum.
+        // passed to checksum.
         String timeStampSeconds = "" + System.currentTimeMillis();
-        String checksum = AppUtils.makeChecksum(timeStampSeconds);
+        String checksum = AppUtils.checksum(timeStampSeconds);
         String mode = S2Application.quickMode;
         ApiCallback callback = new ApiCallback() {
             @Override
@@ -752,8 +752,8 @@ public class SubscribeActivity extends BaseActivity {
         coinGetText = (TextView) this.findViewById(R.id.tvCoinGet);
         watchTimeText = (TextView) this.findViewById(R.id.tvWatchTime);
         AdView mAdView = (AdView) this.findViewById(R.id.adView);
-        BannerAdRequest adRequest = new BannerAdRequest.Builder().build();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         accountLayout = (LinearLayout) this.findViewById(R.id.lnrAccount);
         accountThumb = (ImageView) this.findViewById(R.id.ivAccountThumb);
         accountName = (TextView) this.findViewById(R.id.tvAccountName);
@@ -783,7 +783,7 @@ public class SubscribeActivity extends BaseActivity {
         // todaySub, when set, replaces the default of 50 and must be an integer string.
         if (!TextUtils.isEmpty(subUser)) remainingSubscribes = Integer.parseInt(subUser);
         // Clears any end time left from an earlier watch before this activity measures one.
-        ViralPrefs.putString("endTime", "");
+        ViralPrefs.put("endTime", "");
         handler = new Handler();
         webView = this.findViewById(R.id.webViewCheck);
         bindCampaignInfo(campaignInfo);
@@ -835,7 +835,7 @@ public class SubscribeActivity extends BaseActivity {
                 final Long difference = timeEnd - launchTime;
                 // The pref is cleared right after it is read, so a later resume cannot reuse an
                 // old end time.
-                ViralPrefs.putString("endTime", "");
+                ViralPrefs.put("endTime", "");
                 final String urlWaitTime = S2Application.waitTimeSub;
                 final int waitTime = Integer.valueOf(urlWaitTime);
                 // Counts as watched unless waitTimeSub is non-empty and the user came back too
@@ -876,7 +876,7 @@ public class SubscribeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean showsActionBar() {
+    public boolean shouldShowDrawer() {
         return true;
     }
 

@@ -23,14 +23,15 @@ import java.io.StringWriter;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.text.StringEscapeUtils;
+import org.apache.commons.text.translate.CharSequenceTranslator;
+
 import unnamed.BaseActivity;
-import unnamed.CharTranslator;
 import unnamed.FinishOnDismissListener;
 import unnamed.LoginCancelListener;
 import unnamed.LoginDialogShowListener;
-import unnamed.TextEscapes;
 import unnamed.WebViewHelper;
-import unnamed.YoutubeUser;
+import unnamed.YoutubeUserEntity;
 
 /**
  * Signs the user in on the mobile site in one WebView. It then loads the account page in a second
@@ -64,7 +65,7 @@ public class LoginYoutubeActivity extends BaseActivity {
     }
 
     @Override
-    public boolean usesBackNavigation() {
+    public boolean hasBackButton() {
         return false;
     }
 
@@ -157,7 +158,7 @@ public class LoginYoutubeActivity extends BaseActivity {
     public class HtmlBridge {
         @JavascriptInterface
         public void processHTML(final String data) {
-            final YoutubeUser user = getAccountInfo(data);
+            final YoutubeUserEntity user = getAccountInfo(data);
             handler.post(() -> {
                 hideLoading();
                 // A null user means the scrape found no name or no photo. The dialog lets the user
@@ -172,9 +173,9 @@ public class LoginYoutubeActivity extends BaseActivity {
             });
         }
 
-        private YoutubeUser getAccountInfo(String html) {
+        private YoutubeUserEntity getAccountInfo(String html) {
             String unicode = html.replaceAll("\\\\x", "\\\\u00");
-                CharTranslator unescaper = TextEscapes.UNESCAPER;
+                CharSequenceTranslator unescaper = StringEscapeUtils.UNESCAPE_JAVA;
                 String unescape;
                 if (unicode == null) {
                     unescape = null;
@@ -245,13 +246,13 @@ public class LoginYoutubeActivity extends BaseActivity {
                             .group(0)
                             .replace("url\":\"", "").replace("\",\"width\":", "");
 
-                YoutubeUser user = null;
+                YoutubeUserEntity user = null;
                 // Both name and photo are required; if either is missing the result is null and
                 // the not-completed dialog is shown.
                 if (!photo.isEmpty() && !name.isEmpty()) {
-                    user = new YoutubeUser();
+                    user = new YoutubeUserEntity();
                     user.name = name;
-                    user.thumb = photo;
+                    user.thumbUrl = photo;
                 }
                 return user;
         }

@@ -20,10 +20,10 @@ public class DeleteCampaignCallback implements ApiCallback<BaseResponse> {
     }
 
     @Override
-    public void onFailure(String msg, int code) {
+    public void onError(String msg, int code) {
         // The loading dialog is hidden on both outcomes. Failure keeps the row and shows a toast.
         listener.fragment.hideLoading();
-        Toast.makeText(listener.fragment.s(), "Remove campaign fail. Try again.", Toast.LENGTH_LONG).show();
+        Toast.makeText(listener.fragment.getContext(), "Remove campaign fail. Try again.", Toast.LENGTH_LONG).show();
     }
 
     @Override

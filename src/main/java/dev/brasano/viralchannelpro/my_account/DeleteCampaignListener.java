@@ -29,7 +29,7 @@ public class DeleteCampaignListener implements View.OnClickListener {
     public void onClick(View v) {
         // Loading is shown before the request. DeleteCampaignCallback hides it on both success and
         // failure.
-        fragment.showLoading(fragment.B(R.string.loading), false);
+        fragment.showLoading(fragment.getString(R.string.loading), false);
         SubscriptionApi.fetchCampaignDetail(info.getCampagnId(), new DeleteCampaignCallback(DeleteCampaignListener.this));
         // The confirmation dialog closes right away, without waiting for the result. The result
         // arrives through DeleteCampaignCallback.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,15 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiCallback;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
 import unnamed.CampaignItemListener;
 import unnamed.CampaignListResponse;
-import unnamed.CampaignMapper;
+import unnamed.CompatAlertDialog;
 import unnamed.EndlessScrollListener;
-import unnamed.ListDividerDecoration;
 import unnamed.SubscriptionApi;
-import unnamed.z;
 
 /**
  * Lists the user's campaigns 20 per page, with pull-to-refresh and endless scrolling driven by a
@@ -64,9 +63,9 @@ public class MyCampaignActivity extends BaseActivity implements SwipeRefreshLayo
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new ListDividerDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
 
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int total) {
                 if (cursor.equalsIgnoreCase("-1")) return;
@@ -87,7 +86,7 @@ public class MyCampaignActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public boolean usesBackNavigation() {
+    public boolean hasBackButton() {
         return true;
     }
 
@@ -111,14 +110,14 @@ public class MyCampaignActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onSuccess(BaseResponse response) {
                 CampaignListResponse campaignPortgate = (CampaignListResponse) response;
-                List<CampaignInfo> campaigns = CampaignMapper.toCampaignInfoList(campaignPortgate.campaignInfoList);
+                List<CampaignInfo> campaigns = AppUtils.toCampaignList(campaignPortgate.campaigns);
                 // Items are appended, never replaced, so a refresh must clear the adapter first.
                 adapter.addItems(campaigns);
                 pbLoadMore.setVisibility(View.GONE);
                 loading = false;
                 swipeRefreshLayout.setRefreshing(false);
                 // The next scroll-triggered load uses this cursor.
-                MyCampaignActivity.this.cursor = campaignPortgate.cursor;
+                MyCampaignActivity.this.cursor = campaignPortgate.nextCursor;
             }
         });
     }
@@ -142,18 +141,18 @@ public class MyCampaignActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void showDeleteDialog(final int position, final CampaignInfo info) {
-        z.a builder = new z.a(context);
+        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(context);
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.dialog_notice_delete_campaign, null);
         final Button btnAgree = dialogView.findViewById(R.id.btnAgree);
         final Button btnCancel = dialogView.findViewById(R.id.btnCancel);
         // use the inflated layout as the dialog's custom content view
-        AlertController.b params = builder.a;
-        params.t = dialogView;
-        params.s = 0;
-        params.u = false;
-        final Dialog dialog = builder.a();
+        CompatAlertDialog.AlertParams params = builder.params;
+        params.mView = dialogView;
+        params.mViewLayoutResId = 0;
+        params.mViewSpacingSpecified = false;
+        final Dialog dialog = builder.create();
         dialog.show();
 
         // Removal uses the row position captured when the options menu was bound.

@@ -96,8 +96,8 @@ public class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                 pbState.setVisibility(View.GONE);
             }
 
-            b.setOnClickListener(v -> {
-                listener.onItemClick(e());
+            itemView.setOnClickListener(v -> {
+                listener.onItemClick(getAdapterPosition());
             });
 
             ivOptions.setOnClickListener(v -> {

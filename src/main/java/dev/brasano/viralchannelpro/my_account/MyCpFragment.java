@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,10 +34,9 @@ import unnamed.BaseFragment;
 import unnamed.BaseResponse;
 import unnamed.CampaignItemListener;
 import unnamed.CampaignListResponse;
-import unnamed.DividerDecoration;
+import unnamed.CompatAlertDialog;
 import unnamed.EndlessScrollListener;
 import unnamed.SubscriptionApi;
-import unnamed.z;
 
 /**
  * Lists the user's campaigns 20 at a time. pageCursor drives paging: it starts at "-1" and is
@@ -64,35 +64,35 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public boolean loadingMore;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_campaign, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         // Mark the lifecycle call as handled
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // Mark the lifecycle call as handled
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void V(View view, Bundle savedInstanceState) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(s());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new DividerDecoration(S2Application.appContext));
-        recyclerView.h(new EndlessScrollListener(layoutManager) {
+        recyclerView.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount) {
                 // No page is requested while the cursor is "-1". That covers the wait for the
@@ -106,7 +106,7 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             }
         });
         campaigns = new ArrayList<>();
-        adapter = new MyCpAdapter(campaigns, s());
+        adapter = new MyCpAdapter(campaigns, getContext());
         adapter.listener = this;
         recyclerView.setAdapter(adapter);
 
@@ -122,9 +122,9 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Reads from the adapter's own list, which addItems and removeItem change, so the position
         // matches the rows on screen.
         CampaignInfo campaignInfo = adapter.items.get(position);
-        Intent intent = new Intent(o(), CpDetailActivity.class);
+        Intent intent = new Intent(getActivity(), CpDetailActivity.class);
         intent.putExtra("intent_key_campaign_info", campaignInfo);
-        l0(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -137,15 +137,15 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onDeleteClick(int position, final CampaignInfo info) {
-        z.a alertDialogBuilder = new z.a(s());
-        View view = LayoutInflater.from(s()).inflate(R.layout.dialog_notice_delete_campaign, null);
-        alertDialogBuilder.a.t = view;
+    public void showDeleteDialog(int position, final CampaignInfo info) {
+        CompatAlertDialog.Builder alertDialogBuilder = new CompatAlertDialog.Builder(getContext());
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_notice_delete_campaign, null);
+        alertDialogBuilder.params.mView = view;
         Button btnDismiss = view.findViewById(R.id.btnCancel);
         Button btnAgree = view.findViewById(R.id.btnAgree);
-        alertDialogBuilder.a.u = false;
-        alertDialogBuilder.a.s = 0;
-        final Dialog dialog = alertDialogBuilder.a();
+        alertDialogBuilder.params.mViewSpacingSpecified = false;
+        alertDialogBuilder.params.mViewLayoutResId = 0;
+        final Dialog dialog = alertDialogBuilder.create();
         dialog.show();
         // The listener keeps the position from the moment of the click. On success, that row is
         // removed by this index.
@@ -162,8 +162,8 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fabAdd: {
-                Intent intent = new Intent(o(), Search1Activity.class);
-                l0(intent);
+                Intent intent = new Intent(getActivity(), Search1Activity.class);
+                startActivity(intent);
                 break;
             }
         }
@@ -173,7 +173,7 @@ public class MyCpFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         // Asks for 20 campaigns starting at the given cursor.
         SubscriptionApi.fetchCampaigns(pageCursor, "20", new ApiCallback() {
             @Override
-            public void onFailure(String msg, int code) {
+            public void onError(String msg, int code) {
                 // The cursor is left unchanged, so the next scroll or refresh asks for the same
                 // page again.
                 pbLoadMore.setVisibility(View.GONE);

@@ -13,19 +13,19 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 
 import dev.brasano.viralchannelpro.R;
-import dev.brasano.viralchannelpro.uviews.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.Map;
 
 import unnamed.ApiCallback;
+import unnamed.ApiCallbackWrapper;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
 import unnamed.ProfileData;
 import unnamed.ProfileResponse;
-import unnamed.ResponseListener;
 import unnamed.SubscriptionApi;
 import unnamed.TextDrawable;
-import unnamed.TimeUtils;
 import unnamed.ViralPrefs;
 
 /**
@@ -94,7 +94,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
 
         // Both callback branches hide this indicator again.
         this.showLoading(this.getString(R.string.loading), false);
-        ResponseListener callback = new ResponseListener() {
+        ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(BaseResponse result) {
                 // The cast assumes getProfile always delivers a ProfileResponse; any other subtype
@@ -114,7 +114,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         };
 
         Map<String, String> map = SubscriptionApi.commonParams();
-        SubscriptionApi.apiService.getProfile(map).enqueue(new ApiCallback<>(callback));
+        SubscriptionApi.apiService.getProfile(map).enqueue(new ApiCallbackWrapper<>(callback));
 
         ivPaymentHistory.setOnClickListener(this);
     }
@@ -125,7 +125,7 @@ public class MyProfileActivity extends BaseActivity implements View.OnClickListe
         // joinedAt holds Unix seconds as a string and is scaled to milliseconds, e.g. "1600000000"
         // becomes 1600000000000. A null or non-numeric value throws NumberFormatException.
         String jointAt = String.format("%s: %s", getString(R.string.string_joint_at),
-                TimeUtils.formatDate(Long.parseLong(data.joinedAt) * 1000));
+                AppUtils.formatDate(Long.parseLong(data.joinedAt) * 1000));
         tvJointAt.setText(jointAt);
         // The thumbnail URL comes from preferences, not from the response. If it is not a valid
         // URL, a TextDrawable built from the email is used instead. With an empty email the image

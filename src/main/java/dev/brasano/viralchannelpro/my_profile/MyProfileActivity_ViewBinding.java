@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import dev.brasano.viralchannelpro.R;
-import dev.brasano.viralchannelpro.uviews.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Sets MyProfileActivity's bound fields from views under source by id, and unbind clears them.

@@ -1,9 +1,11 @@
 package dev.brasano.viralchannelpro.my_profile;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,13 +21,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiCallback;
+import unnamed.ApiCallbackWrapper;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
-import unnamed.ListDividerDecoration;
+import unnamed.EndlessScrollListener;
 import unnamed.PayHistoryResponse;
-import unnamed.PayHistoryScrollListener;
 import unnamed.PaymentItem;
-import unnamed.ResponseListener;
 import unnamed.SubscriptionApi;
 
 /**
@@ -72,8 +73,18 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,
                 false);
         rcvViewers.setLayoutManager(linearLayoutManager);
-        rcvViewers.addItemDecoration(new ListDividerDecoration(S2Application.appContext));
-        rcvViewers.addOnScrollListener(new PayHistoryScrollListener(this, linearLayoutManager));
+        rcvViewers.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
+        rcvViewers.addOnScrollListener(new EndlessScrollListener(linearLayoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                // An empty lastIndex means the last page has been shown.
+                if (!isLoading && !TextUtils.isEmpty(lastIndex)) {
+                    isLoading = true;
+                    pbLoadMore.setVisibility(View.VISIBLE);
+                    loadPayHistory(lastIndex, "10");
+                }
+            }
+        });
         adapter = new PayHistoryAdapter(new ArrayList<PaymentItem>(), this);
         rcvViewers.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -83,7 +94,7 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     public final void loadPayHistory(String lastIndex, String maxSize) {
-        ResponseListener callback = new ResponseListener(){
+        ApiCallback callback = new ApiCallback(){
             @Override
             public void onSuccess(BaseResponse result) {
                 PayHistoryResponse history = (PayHistoryResponse) result;
@@ -115,7 +126,7 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         // This sends the parameter, which shadows the field of the same name.
         map.put("lastIndex", lastIndex);
         map.put("maxSize", maxSize);
-        SubscriptionApi.apiService.getPayHistory(map).enqueue(new ApiCallback<>(callback));
+        SubscriptionApi.apiService.getPayHistory(map).enqueue(new ApiCallbackWrapper<>(callback));
     }
 
     @Override

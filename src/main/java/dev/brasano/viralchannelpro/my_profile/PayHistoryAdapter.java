@@ -18,9 +18,9 @@ import dev.brasano.viralchannelpro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.InflateUtils;
+import unnamed.AppUtils;
+import unnamed.LayoutUtils;
 import unnamed.PaymentItem;
-import unnamed.TimeUtils;
 
 /**
  * Rows of PaymentItem. items is public, and PayHistoryActivity changes it directly and then sends
@@ -63,7 +63,7 @@ public class PayHistoryAdapter extends RecyclerView.Adapter<PayHistoryAdapter.Vi
         // purchaseDate holds Unix seconds as a string and is multiplied by 1000 for milliseconds.
         // A non-numeric value throws while binding.
         String date = String.format("%s: %s", this.context.getString(R.string.purchase_date),
-                TimeUtils.formatDate(Long.parseLong(item.purchaseDate) * 1000));
+                AppUtils.formatDate(Long.parseLong(item.purchaseDate) * 1000));
         holder.tvDate.setText(date);
         // Every row shows the success text and completed icon whatever the item holds.
         holder.tvStatus.setText(R.string.success);
@@ -72,7 +72,7 @@ public class PayHistoryAdapter extends RecyclerView.Adapter<PayHistoryAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = InflateUtils.inflate(parent, R.layout.item_payment_history, parent, false);
+        View view = LayoutUtils.inflate(parent, R.layout.item_payment_history, parent, false);
         RecyclerView.ViewHolder viewHolder = new ViewHolder(view);
         return (ViewHolder) viewHolder;
     }

@@ -13,7 +13,7 @@ import dev.brasano.viralchannelpro.R;
 
 import unnamed.BaseActivity;
 import unnamed.FinishClickListener;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.PagerFragmentAdapter;
 import unnamed.WizardPageChangeListener;
 
@@ -77,7 +77,7 @@ public class WizardActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_wizard;
     }
 

@@ -46,7 +46,7 @@ public class AppRuleActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_app_rules;
     }
 }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 
 import unnamed.BaseActivity;
 import unnamed.FaqItem;
-import unnamed.Texts;
 
 public class FAQActivity extends BaseActivity {
 
@@ -35,7 +34,7 @@ public class FAQActivity extends BaseActivity {
             // Numbering starts at 1: index 0 with question "Q" gives "1. Q".
             faqItems.add(
                     new FaqItem(
-                            Texts.builder("")
+                            new StringBuilder("")
                                     .append(i + 1)
                                     .append(". ")
                                     .append(questions[i])
@@ -61,7 +60,7 @@ public class FAQActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_faq;
     }
 }

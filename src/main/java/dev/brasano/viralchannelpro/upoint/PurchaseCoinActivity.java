@@ -22,35 +22,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.AckParams;
+import unnamed.AckResponseListener;
 import unnamed.ActivityCoinItemClickListener;
 import unnamed.ApiCallback;
 import unnamed.ApiCallbackWrapper;
-import unnamed.ApiResponse;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
+import unnamed.BaseResponse;
+import unnamed.BillingConnection;
+import unnamed.BillingConnectionImpl;
+import unnamed.BillingResponse;
+import unnamed.BillingSetupListener;
 import unnamed.CoinPackage;
 import unnamed.CoinPackageListResponse;
-import unnamed.ErrorDialogClickListener;
-import unnamed.NumberFormatter;
-import unnamed.PurchaseRecord;
+import unnamed.CompatAlertDialog;
+import unnamed.HackWarningClickListener;
+import unnamed.PurchaseInfo;
 import unnamed.PurchaseVerifyCallback;
+import unnamed.PurchasesListener;
+import unnamed.StorePurchase;
 import unnamed.SubscriptionApi;
 import unnamed.ViralPrefs;
-import unnamed.qi;
-import unnamed.ri;
-import unnamed.si;
-import unnamed.ui;
-import unnamed.vi;
-import unnamed.wi;
-import unnamed.xi;
-import unnamed.yi;
-import unnamed.z;
 
 /**
- * Screen that lists coin packages for sale. h() is the pull-to-refresh callback and reloads the
+ * Screen that lists coin packages for sale. onRefresh() is the pull-to-refresh callback and reloads the
  * list; purchase results arrive in purchaseListener.
  */
 public class PurchaseCoinActivity extends BaseActivity implements
-        SwipeRefreshLayout.h {
+        SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
     public PurchaseCoinActivity self;
 
     //Google Play Billing In App Purchase
-    public qi billingClient;
+    public BillingConnection billingClient;
 
     /**
      * Must hold the chosen package before a purchase result arrives, because the listener reads
@@ -72,26 +72,26 @@ public class PurchaseCoinActivity extends BaseActivity implements
     public CoinPackage coinPackage;
     public String pendingProductId;
 
-    public PurchaseRecord purchaseRecord;
+    public PurchaseInfo purchaseRecord;
 
     // Listener - Purchases updated
-    public yi purchaseListener = new yi() {
+    public PurchasesListener purchaseListener = new PurchasesListener() {
         @Override
-        public void a(ui responseCode, List<xi> purchases) {
+        public void onPurchasesUpdated(BillingResponse responseCode, List<StorePurchase> purchases) {
             // 0: OK
-            if (responseCode.a == 0 && purchases != null) {
+            if (responseCode.responseCode == 0 && purchases != null) {
                 if (purchases.size() > 0) {
                     // Only the first purchase in the list is handled; any others in the same
                     // callback are ignored. The purchase time becomes a decimal string, e.g.
                     // 1500000000000 becomes "1500000000000".
-                    PurchaseCoinActivity.this.purchaseRecord = new PurchaseRecord(
-                            purchases.get(0).c.optString("packageName"),
-                            purchases.get(0).c.optString("productId"),
-                            purchases.get(0).a(),
-                            purchases.get(0).c.optString("orderId"),
-                            "" + purchases.get(0).c.optLong("purchaseTime"),
-                            purchases.get(0).b,
-                            purchases.get(0).c.optString("developerPayload"));
+                    PurchaseCoinActivity.this.purchaseRecord = new PurchaseInfo(
+                            purchases.get(0).json.optString("packageName"),
+                            purchases.get(0).json.optString("productId"),
+                            purchases.get(0).getPurchaseToken(),
+                            purchases.get(0).json.optString("orderId"),
+                            "" + purchases.get(0).json.optLong("purchaseTime"),
+                            purchases.get(0).signature,
+                            purchases.get(0).json.optString("developerPayload"));
 
                     // Loading is shown before the branch below, and nothing in this method hides
                     // it again.
@@ -114,20 +114,20 @@ public class PurchaseCoinActivity extends BaseActivity implements
                     } else {
                         // Unexpected order id: show an error instead of adding coins
 
-                        z.a backDialog;
+                        CompatAlertDialog.Builder backDialog;
                         // The Material dialog theme needs Lollipop or later; older devices get the
                         // default dialog theme.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            backDialog = new z.a(PurchaseCoinActivity.this, android.R.style.Theme_Material_Dialog_Alert);
+                            backDialog = new CompatAlertDialog.Builder(PurchaseCoinActivity.this, android.R.style.Theme_Material_Dialog_Alert);
                         } else {
-                            backDialog = new z.a(PurchaseCoinActivity.this);
+                            backDialog = new CompatAlertDialog.Builder(PurchaseCoinActivity.this);
                         }
                         // title, message, positive button and icon
-                        backDialog.a.f = getString(R.string.error);
-                        backDialog.a.h = getString(R.string.stop_hacking);
-                        backDialog.c(android.R.string.yes, new ErrorDialogClickListener(PurchaseCoinActivity.this));
-                        backDialog.a.c = android.R.drawable.ic_dialog_alert;
-                        backDialog.a().show();
+                        backDialog.params.mTitle = getString(R.string.error);
+                        backDialog.params.mMessage = getString(R.string.stop_hacking);
+                        backDialog.setPositiveButton(android.R.string.yes, new HackWarningClickListener(PurchaseCoinActivity.this));
+                        backDialog.params.mIconId = android.R.drawable.ic_dialog_alert;
+                        backDialog.create().show();
                     }
 
                     // consumePurchase runs in both branches, after verification is sent or after
@@ -136,7 +136,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
 
 
                 }
-            } else if (responseCode.a == 1) {
+            } else if (responseCode.responseCode == 1) {
                 // 1: user canceled
 
                 Toast.makeText(context, "Buy coin cancel", Toast.LENGTH_LONG).show();
@@ -167,7 +167,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
         self = this;
         ButterKnife.bind(this);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new PurchaseCoinAdapter(new ArrayList<CoinPackage>(), new ActivityCoinItemClickListener(this));
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -177,7 +177,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
         // Long.valueOf throws on a null or non-numeric userPoint. That stops onCreate before the
         // billing client is created.
         BigInteger pointVal = BigInteger.valueOf(Long.valueOf(str_user_point));
-        tvCoin.setText(NumberFormatter.formatNumber(pointVal));
+        tvCoin.setText(AppUtils.formatNumber(pointVal));
 
         loadCoinPackages();
 
@@ -187,41 +187,41 @@ public class PurchaseCoinActivity extends BaseActivity implements
         }
         // Purchase results go to purchaseListener. Field initializers run before onCreate, so the
         // listener is already assigned here.
-        billingClient = new ri(null, this, purchaseListener);
-        billingClient.e(new si() {
+        billingClient = new BillingConnectionImpl(null, this, purchaseListener);
+        billingClient.startConnection(new BillingSetupListener() {
             @Override
-            public void a(ui billingResponse) {
-                int responseCode = billingResponse.a;
+            public void onSetupFinished(BillingResponse billingResponse) {
+                int responseCode = billingResponse.responseCode;
 
 
             }
 
             @Override
-            public void b() {
+            public void onServiceDisconnected() {
             }
         });
 
     }
 
-    void consumePurchase(xi purchase) {
-        String token = purchase.a();
+    void consumePurchase(StorePurchase purchase) {
+        String token = purchase.getPurchaseToken();
         // A purchase without a token is rejected before any consume request is built.
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
 
-        vi consumeParams = new vi();
-        consumeParams.a = token;
-        billingClient.a(
+        AckParams consumeParams = new AckParams();
+        consumeParams.purchaseToken = token;
+        billingClient.acknowledgePurchase(
                 consumeParams,
                 consumeListener);
     }
 
     // Listener - Consume
-    public wi consumeListener = new wi() {
+    public AckResponseListener consumeListener = new AckResponseListener() {
         @Override
-        public void a(ui billingResponseCode, String purchaseToken) {
-            int responseCode = billingResponseCode.a;
+        public void onAckResponse(BillingResponse billingResponseCode, String purchaseToken) {
+            int responseCode = billingResponseCode.responseCode;
         }
     };
 
@@ -231,11 +231,11 @@ public class PurchaseCoinActivity extends BaseActivity implements
         // billingClient is still null if onCreate threw before creating it, for example on a bad
         // point value.
         if (billingClient != null)
-            billingClient.b();
+            billingClient.endConnection();
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         loadCoinPackages();
     }
 
@@ -251,7 +251,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
         // hide all current promotion
         adapter.items.clear();
         // notify data set changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
 
         // The list was emptied just above, so only the spinner shows until the response arrives.
@@ -260,7 +260,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
         // call api and show data
         ApiCallback callback = new ApiCallback() {
             @Override
-            public void onSuccess(final ApiResponse rs) {
+            public void onSuccess(final BaseResponse rs) {
                 // The cast assumes getCoinPackages answers with a CoinPackageListResponse; any
                 // other type throws ClassCastException.
                 CoinPackageListResponse orm = (CoinPackageListResponse) rs;
@@ -268,14 +268,14 @@ public class PurchaseCoinActivity extends BaseActivity implements
                 // This replaces the adapter's list reference instead of copying into it, so the
                 // next clear() empties the response list itself.
                 adapter.items = orm.coinPackages;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
 
                 // finish refresh
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void onFailure(final String errorMessage, int responseCode) {
+            public void onError(final String errorMessage, int responseCode) {
                 // finish refresh
                 swipeRefreshLayout.setRefreshing(false);
 
@@ -287,6 +287,6 @@ public class PurchaseCoinActivity extends BaseActivity implements
         Map<String, String> param = SubscriptionApi.commonParams();
         // The common parameters go with every request, and the callback is wrapped before it is
         // handed to the call.
-        SubscriptionApi.apiService.getCoinPackages(param).H(new ApiCallbackWrapper<>(callback));
+        SubscriptionApi.apiService.getCoinPackages(param).enqueue(new ApiCallbackWrapper<>(callback));
     }
 }

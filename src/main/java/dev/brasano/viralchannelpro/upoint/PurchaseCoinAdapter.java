@@ -23,7 +23,7 @@ import unnamed.CoinPackage;
  * Used by both the activity and the fragment. items must never be null, because the item count
  * reads its size.
  */
-public class PurchaseCoinAdapter extends RecyclerView.e {
+public class PurchaseCoinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // data - all promotion on ui
     public List<CoinPackage> items;
 
@@ -41,24 +41,24 @@ public class PurchaseCoinAdapter extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View promoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_buy_coin, parent, false);
         ViewHolder viewHolder = new ViewHolder(promoView);
         return viewHolder;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CoinPackage model = items.get(position);
         ViewHolder holder = (ViewHolder) viewHolder;
 
         // bind data on ui
-        holder.setBackgroundColor(holder.e());
+        holder.setBackgroundColor(holder.getAdapterPosition());
         // A null or empty field leaves that view's current text unchanged.
         if (!TextUtils.isEmpty(model.itemName))
             holder.tvItemName.setText(model.itemName);
@@ -78,7 +78,7 @@ public class PurchaseCoinAdapter extends RecyclerView.e {
     }
 
     // Purchase item view holder
-    public class ViewHolder extends RecyclerView.b0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tvItemName)
         public TextView tvItemName;
@@ -104,7 +104,7 @@ public class PurchaseCoinAdapter extends RecyclerView.e {
                 @Override
                 public void onClick(View view) {
                     // Every holder reports clicks to the adapter's single listener.
-                    listener.onItemClick(e());
+                    listener.onItemClick(getAdapterPosition());
                 }
             });
 

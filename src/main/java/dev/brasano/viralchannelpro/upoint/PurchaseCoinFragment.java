@@ -20,8 +20,8 @@ import java.util.Map;
 
 import unnamed.ApiCallback;
 import unnamed.ApiCallbackWrapper;
-import unnamed.ApiResponse;
 import unnamed.BaseFragment;
+import unnamed.BaseResponse;
 import unnamed.CoinPackage;
 import unnamed.CoinPackageListResponse;
 import unnamed.FragmentCoinItemClickListener;
@@ -32,7 +32,7 @@ import unnamed.SubscriptionApi;
  * purchases.
  */
 public class PurchaseCoinFragment extends BaseFragment implements
-        SwipeRefreshLayout.h {
+        SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
@@ -50,33 +50,33 @@ public class PurchaseCoinFragment extends BaseFragment implements
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_buy_coin, container, false);
     }
 
     /**
-     * The views and adapter are set up here, before H runs; loadCoinPackages needs both to exist.
+     * The views and adapter are set up here, before onActivityCreated runs; loadCoinPackages needs both to exist.
      */
     @Override
-    public void V(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new PurchaseCoinAdapter(new ArrayList<CoinPackage>(), new FragmentCoinItemClickListener(this));
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void H(Bundle savedInstanceState) {
-        super.H(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The first load happens here; later loads come only from pull-to-refresh.
         loadCoinPackages();
     }
 
     @Override
-    public void h() {
+    public void onRefresh() {
         loadCoinPackages();
     }
 
@@ -85,35 +85,35 @@ public class PurchaseCoinFragment extends BaseFragment implements
         // hide all current promotion
         adapter.items.clear();
         // notify data set changed
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(true);
 
         // call api and show data
         ApiCallback callback = new ApiCallback() {
             @Override
-            public void onSuccess(final ApiResponse rs) {
+            public void onSuccess(final BaseResponse rs) {
                 CoinPackageListResponse orm = (CoinPackageListResponse) rs;
 
                 // This replaces the list reference, so clear() on the next load empties the
                 // response list itself.
                 adapter.items = orm.coinPackages;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
 
                 // finish refresh
                 swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
-            public void onFailure(final String errorMessage, int responseCode) {
+            public void onError(final String errorMessage, int responseCode) {
                 // finish refresh
                 swipeRefreshLayout.setRefreshing(false);
 
                 // The message is shown after the spinner stops, and the list stays empty after a
                 // failure.
-                Toast.makeText(s(), errorMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_LONG).show();
             }
         };
         Map<String, String> param = SubscriptionApi.commonParams();
-        SubscriptionApi.apiService.getCoinPackages(param).H(new ApiCallbackWrapper<>(callback));
+        SubscriptionApi.apiService.getCoinPackages(param).enqueue(new ApiCallbackWrapper<>(callback));
     }
 }

@@ -75,17 +75,17 @@ public class RewardBonusAdapter extends RecyclerView.Adapter {
         ViewHolder holder2 = (ViewHolder) holder;
         RewardBonusItem item = this.items.get(pos);
 
-        // Only e() values 0, 1 and 2 get a badge image. Any other value hides the thumbnail, so a
+        // Only positions 0, 1 and 2 get a badge image. Any other value hides the thumbnail, so a
         // recycled row never keeps an old badge.
-        if (holder2.e() == 0) {
+        if (holder2.getAdapterPosition() == 0) {
             holder2.ivThumb.setVisibility(View.VISIBLE);
-            Picasso.d().load(R.mipmap.ic_reward_1st).into(holder2.ivThumb, null);
-        } else if (holder2.e() == 1) {
+            Picasso.get().load(R.mipmap.ic_reward_1st).into(holder2.ivThumb, null);
+        } else if (holder2.getAdapterPosition() == 1) {
             holder2.ivThumb.setVisibility(View.VISIBLE);
-            Picasso.d().load(R.mipmap.ic_reward_2nd).into(holder2.ivThumb, null);
-        } else if (holder2.e() == 2) {
+            Picasso.get().load(R.mipmap.ic_reward_2nd).into(holder2.ivThumb, null);
+        } else if (holder2.getAdapterPosition() == 2) {
             holder2.ivThumb.setVisibility(View.VISIBLE);
-            Picasso.d().load(R.mipmap.ic_reward_3rd).into(holder2.ivThumb, null);
+            Picasso.get().load(R.mipmap.ic_reward_3rd).into(holder2.ivThumb, null);
         } else
             holder2.ivThumb.setVisibility(View.GONE);
 
@@ -93,8 +93,8 @@ public class RewardBonusAdapter extends RecyclerView.Adapter {
             holder2.tvCount.setText(item.subText);
         else
             holder2.tvCount.setText(item.viewText);
-        // The label is e() plus one in default-locale digits, so 0 shows "1".
-        holder2.tvIndex.setText(String.format(Locale.getDefault(), "%d", holder2.e() + 1));
+        // The label is the position plus one in default-locale digits, so 0 shows "1".
+        holder2.tvIndex.setText(String.format(Locale.getDefault(), "%d", holder2.getAdapterPosition() + 1));
     }
 
     @Override

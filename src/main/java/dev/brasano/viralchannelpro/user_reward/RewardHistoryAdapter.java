@@ -76,12 +76,12 @@ public class RewardHistoryAdapter extends RecyclerView.Adapter {
         ViewHolder holder2 = (ViewHolder) holder;
         RewardHistoryItem item = this.items.get(pos);
 
-        // "%02d" pads to two digits: e() of 4 shows "05" and 11 shows "12". Wider values are not
+        // "%02d" pads to two digits: position 4 shows "05" and 11 shows "12". Wider values are not
         // cut.
-        holder2.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder2.e() + 1));
+        holder2.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder2.getAdapterPosition() + 1));
 
-        RequestCreator requestCreator = Picasso.d().load(item.thumbUrl);
-        requestCreator.c(R.drawable.ic_people_black_24dp);
+        RequestCreator requestCreator = Picasso.get().load(item.thumbUrl);
+        requestCreator.placeholder(R.drawable.ic_people_black_24dp);
         requestCreator.into(holder2.ivThumb, null);
 
         // No locale is passed, so the default one applies. %s prints whatever the coin field

@@ -80,13 +80,13 @@ public class RewardRankAdapter extends RecyclerView.Adapter {
         ViewHolder holder2 = (ViewHolder) holder;
         RewardRankItem item = this.items.get(pos);
 
-        RequestCreator requestCreator = Picasso.d().load(item.thumbUrl);
-        requestCreator.c(R.drawable.ic_people_black_24dp);
+        RequestCreator requestCreator = Picasso.get().load(item.thumbUrl);
+        requestCreator.placeholder(R.drawable.ic_people_black_24dp);
         requestCreator.into(holder2.ivThumb, null);
 
         holder2.tvChannelName.setText(item.channelName);
-        // Two-digit rank: e() of 0 shows "01" and 9 shows "10".
-        holder2.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder2.e() + 1));
+        // Two-digit rank: position 0 shows "01" and 9 shows "10".
+        holder2.tvIndex.setText(String.format(Locale.getDefault(), "%02d", holder2.getAdapterPosition() + 1));
         // Count and unit follow the same choice: Sub uses subCount with R.string.sub, and any
         // other type uses viewCount with R.string.view.
         holder2.tvCount.setText(rewardType == RewardType.Sub ? item.subCount : item.viewCount);

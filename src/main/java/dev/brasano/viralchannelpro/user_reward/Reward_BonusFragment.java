@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +18,9 @@ import dev.brasano.viralchannelpro.S2Application;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.ApiObserver;
+import unnamed.ApiCallbackWrapper;
 import unnamed.BaseFragment;
 import unnamed.BonusCallback;
-import unnamed.ItemDivider;
 import unnamed.SubscriptionApi;
 
 /**
@@ -63,7 +63,7 @@ public class Reward_BonusFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ItemDivider(S2Application.appContext));
+        recyclerView.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
         // The list starts empty; rows appear only when setItems is called.
         adapter = new RewardBonusAdapter(new ArrayList<>(), getContext(), rewardType);
         recyclerView.setAdapter(adapter);
@@ -72,7 +72,7 @@ public class Reward_BonusFragment extends BaseFragment {
 
         BonusCallback callback = new BonusCallback(this);
         Map<String, String> commonParams = SubscriptionApi.commonParams();
-        SubscriptionApi.apiService.fetchBonus(commonParams).H(new ApiObserver<>(callback));
+        SubscriptionApi.apiService.fetchBonus(commonParams).enqueue(new ApiCallbackWrapper<>(callback));
     }
 
 }

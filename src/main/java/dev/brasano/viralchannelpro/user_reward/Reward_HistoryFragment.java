@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +18,9 @@ import dev.brasano.viralchannelpro.S2Application;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.ApiObserver;
+import unnamed.ApiCallbackWrapper;
 import unnamed.BaseFragment;
 import unnamed.HistoryCallback;
-import unnamed.ItemDivider;
 import unnamed.SubscriptionApi;
 
 /**
@@ -60,7 +60,7 @@ public class Reward_HistoryFragment extends BaseFragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ItemDivider(S2Application.appContext));
+        recyclerView.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
         // The list starts empty; rows appear only when setItems is called.
         adapter = new RewardHistoryAdapter(new ArrayList<>(), getContext(), rewardType);
         recyclerView.setAdapter(adapter);
@@ -73,6 +73,6 @@ public class Reward_HistoryFragment extends BaseFragment {
         Map<String, String> commonParams = SubscriptionApi.commonParams();
         // type is added to the map returned by commonParams before the request is sent.
         commonParams.put("type",type);
-        SubscriptionApi.apiService.fetchHistory(commonParams).H(new ApiObserver<>(callback));
+        SubscriptionApi.apiService.fetchHistory(commonParams).enqueue(new ApiCallbackWrapper<>(callback));
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +19,8 @@ import dev.brasano.viralchannelpro.S2Application;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.ApiObserver;
+import unnamed.ApiCallbackWrapper;
 import unnamed.BaseFragment;
-import unnamed.ItemDivider;
 import unnamed.RankCallback;
 import unnamed.SubscriptionApi;
 
@@ -65,7 +65,7 @@ public class Reward_RankFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new ItemDivider(S2Application.appContext));
+        recyclerView.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
         adapter = new RewardRankAdapter(new ArrayList<>(), getContext(), rewardType);
         recyclerView.setAdapter(adapter);
 
@@ -79,6 +79,6 @@ public class Reward_RankFragment extends BaseFragment {
         Map<String, String> commonParams = SubscriptionApi.commonParams();
         // type is added to the map returned by commonParams before fetchRank is called.
         commonParams.put("type",type);
-        SubscriptionApi.apiService.fetchRank(commonParams).H(new ApiObserver<>(callback));
+        SubscriptionApi.apiService.fetchRank(commonParams).enqueue(new ApiCallbackWrapper<>(callback));
     }
 }

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdItem;
-import unnamed.AdLoadRequest;
+import unnamed.AdRequest;
 import unnamed.AdViewHolder;
-import unnamed.SubListFragment;
+import unnamed.SubscribeFragment;
 
 /**
  * items mixes ad rows with campaigns, while campaigns keeps the plain list. Positions in the two
@@ -74,11 +74,11 @@ public class SubApdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
         }
         /**
-         * The listener must be a SubListFragment, or the cast throws. The fragment's orderBy is
+         * The listener must be a SubscribeFragment, or the cast throws. The fragment's orderBy is
          * forwarded with the campaign.
          */
         public void openSubscribe(CampaignInfo campaignInfo, View v) {
-            SubListFragment fragment = (SubListFragment) listener;
+            SubscribeFragment fragment = (SubscribeFragment) listener;
             Intent intent = new Intent(fragment.getContext(), SubscribeActivity.class);
             intent.putExtra("campaignInfo", campaignInfo);
             intent.putExtra("orderBy", fragment.orderBy);
@@ -140,7 +140,7 @@ public class SubApdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 AdViewHolder adHolder = (AdViewHolder)holder;
                 // Every bind requests a fresh ad, including when a recycled ad row scrolls back
                 // into view.
-                AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adHolder.adView.loadAd(adRequest);
                 break;
             default:

@@ -9,8 +9,9 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import dev.brasano.viralchannelpro.R;
+
 import unnamed.DrawableUtils;
-import unnamed.Styleables;
 
 /**
  * A TextView whose compound drawables are all tinted with tintColor. The color comes from the
@@ -27,7 +28,7 @@ public class TintDrawableTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = getContext()
-                .obtainStyledAttributes(attrs, Styleables.TintDrawableTextView, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, R.styleable.TintDrawableTextView, defStyleAttr, 0);
 
         tintColor = typedArray.getColor(0, Color.BLACK);
         typedArray.recycle();

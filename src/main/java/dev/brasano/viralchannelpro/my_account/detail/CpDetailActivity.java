@@ -1,9 +1,11 @@
 package dev.brasano.viralchannelpro.my_account.detail;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +14,7 @@ import butterknife.ButterKnife;
 
 import dev.brasano.viralchannelpro.R;
 import dev.brasano.viralchannelpro.S2Application;
-import dev.brasano.viralchannelpro.app_utils.AppConstant;
+import dev.brasano.viralchannelpro.app_utils.AppConstant$CampaignType;
 import dev.brasano.viralchannelpro.base_model.CampaignInfo;
 
 import java.util.ArrayList;
@@ -20,16 +22,15 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiCallback;
-import unnamed.ApiHelper;
+import unnamed.ApiCallbackWrapper;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
 import unnamed.BaseResponse;
-import unnamed.DividerDecoration;
+import unnamed.EndlessScrollListener;
 import unnamed.SubscriptionApi;
 import unnamed.ViewerInfo;
 import unnamed.ViewerItemListener;
 import unnamed.ViewerListResponse;
-import unnamed.ViewersScrollListener;
 
 /**
  * My campaign detail activity.
@@ -74,11 +75,20 @@ public class CpDetailActivity extends BaseActivity {
         // Set up the viewer list
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rcvViewers.setLayoutManager(layoutManager);
-        rcvViewers.g(new DividerDecoration(S2Application.appContext));
-        rcvViewers.h(new ViewersScrollListener(this, layoutManager));
+        rcvViewers.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
+        rcvViewers.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                // An empty lastViewerId means the last page has been shown.
+                if (!TextUtils.isEmpty(lastViewerId)) {
+                    loadingMore = true;
+                    fetchViewers(campaign.getCampagnId(), "10", lastViewerId);
+                }
+            }
+        });
 
         // Type "2" selects VIEW. Every other value falls back to SUBSCRIBE.
-        AppConstant.CampaignType type = campaign.getCampagnType().equals("2") ? AppConstant.CampaignType.VIEW : AppConstant.CampaignType.SUBSCRIBE;
+        AppConstant$CampaignType type = campaign.getCampagnType().equals("2") ? AppConstant$CampaignType.VIEW : AppConstant$CampaignType.SUBSCRIBE;
         adapter = new CpDetailAdapter(new ArrayList<ViewerInfo>(), campaign, this, type);
 
         rcvViewers.setAdapter(adapter);
@@ -86,7 +96,7 @@ public class CpDetailActivity extends BaseActivity {
         // Setup listener for adapter
         adapter.listener = new ViewerItemListener(this);
 
-        v().q(getString(R.string.campaign_detail));
+        getSupportActionBar().setTitle(getString(R.string.campaign_detail));
 
         // Load viewers of campaign
         fetchViewers(campaign.getCampagnId(), "10", lastViewerId);
@@ -115,12 +125,12 @@ public class CpDetailActivity extends BaseActivity {
         // Sent as strings. "10" per page is passed from onCreate.
         params.put("lastViewerId", lastViewerId);
 
-        ApiHelper.enqueue(callback, SubscriptionApi.apiService.getCampaignViewers(params));
+        SubscriptionApi.apiService.getCampaignViewers(params).enqueue(new ApiCallbackWrapper<>(callback));
     }
 
     public ApiCallback<ViewerListResponse> viewersCallback = new ApiCallback() {
         @Override
-        public void onFailure(String msg, int code) {
+        public void onError(String msg, int code) {
             if (!loadingMore) {
                 hideLoading();
             } else {

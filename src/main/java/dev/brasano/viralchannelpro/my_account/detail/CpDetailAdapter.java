@@ -34,8 +34,8 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.CpDetailPresenter;
-import unnamed.LetterDrawable;
-import unnamed.ViewUtil;
+import unnamed.LayoutUtils;
+import unnamed.TextDrawable;
 import unnamed.ViewerInfo;
 
 /**
@@ -85,10 +85,10 @@ public class CpDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder;
         if(viewType==1) {
-            View view = ViewUtil.inflate(parent, R.layout.header_campaign_detail, parent, false);
+            View view = LayoutUtils.inflate(parent, R.layout.header_campaign_detail, parent, false);
             viewHolder = new HeaderViewHolder(view);
         } else {
-            View view = ViewUtil.inflate(parent, R.layout.item_campaign_viewer, parent, false);
+            View view = LayoutUtils.inflate(parent, R.layout.item_campaign_viewer, parent, false);
             viewHolder = new ViewHolder(view);
         }
         return viewHolder;
@@ -221,7 +221,7 @@ public class CpDetailAdapter extends RecyclerView.Adapter {
             if (info.thumbUrl != null && info.thumbUrl.length() > 0) {
                 Picasso.get().load(info.thumbUrl).into(ivThumb,null);
             } else if (info.name.length() > 0) {
-                LetterDrawable drawable = new LetterDrawable(info.name);
+                TextDrawable drawable = new TextDrawable(info.name);
                 ivThumb.setImageDrawable(drawable);
             }
             // Forces a 54dp square whichever image source was used.

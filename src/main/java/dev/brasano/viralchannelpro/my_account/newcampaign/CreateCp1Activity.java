@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,14 +35,14 @@ import java.util.Map;
 import unnamed.AdRequest;
 import unnamed.AgreeClickListener;
 import unnamed.ApiCallback;
-import unnamed.ApiResponse;
-import unnamed.AppDialog;
+import unnamed.ApiCallbackWrapper;
+import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CancelClickListener;
+import unnamed.BaseResponse;
 import unnamed.CampaignCreateResponse;
-import unnamed.ResponseCallback;
+import unnamed.CancelDialogClickListener;
+import unnamed.CompatAlertDialog;
 import unnamed.SubscriptionApi;
-import unnamed.Utils;
 import unnamed.ViralPrefs;
 
 /**
@@ -81,7 +80,7 @@ public class CreateCp1Activity extends BaseActivity {
     public Spinner spnWatchTime;
 
     @Override
-    public boolean useToolbar() {
+    public boolean hasToolbar() {
         return true;
     }
 
@@ -111,13 +110,13 @@ public class CreateCp1Activity extends BaseActivity {
         if (campaignResult.campaignType.equals("2")) {
             tvSourceId.setTextColor(getResources().getColor(R.color.colorPrimary));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivThumb.getLayoutParams();
-            layoutParams.height = Utils.dp(this, 130);
-            layoutParams.width = Utils.dp(this, 250);
+            layoutParams.height = AppUtils.dpToPx(this, 130);
+            layoutParams.width = AppUtils.dpToPx(this, 250);
         } else {
             tvSourceId.setTextColor(getResources().getColor(R.color.colorAccent));
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivThumb.getLayoutParams();
-            layoutParams.height = Utils.dp(this, 120);
-            layoutParams.width = Utils.dp(this, 120);
+            layoutParams.height = AppUtils.dpToPx(this, 120);
+            layoutParams.width = AppUtils.dpToPx(this, 120);
         }
 
         AdView adView = (AdView) findViewById(R.id.adView);
@@ -145,7 +144,7 @@ public class CreateCp1Activity extends BaseActivity {
                 // fits in an int.
                 String stringAfterTextChange = s.toString().trim();
 
-                if (!Utils.isNumeric(stringAfterTextChange)
+                if (!AppUtils.isNumeric(stringAfterTextChange)
                         || stringAfterTextChange.length() >= 9
                         || Integer.parseInt(stringAfterTextChange) < minCampaign
                         || Integer.parseInt(stringAfterTextChange) > maxCampaign
@@ -168,7 +167,7 @@ public class CreateCp1Activity extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // An empty field leaves the current estimate text as it is.
                 if (edValue.getText().toString().length() == 0) return;
-                if (Utils.isNumeric(edValue.getText().toString())
+                if (AppUtils.isNumeric(edValue.getText().toString())
                         && edValue.getText().length() < 9
                         && Integer.parseInt(edValue.getText().toString()) > 0
                         && Integer.parseInt(edValue.getText().toString()) <= 1000
@@ -187,17 +186,17 @@ public class CreateCp1Activity extends BaseActivity {
 
         String pointStr = S2Application.userPoint;
         // userPoint must hold a whole number parseable as a long, or this throws.
-        tvCoin.setText(Utils.formatNumber(BigInteger.valueOf(Long.valueOf(pointStr))));
+        tvCoin.setText(AppUtils.formatNumber(BigInteger.valueOf(Long.valueOf(pointStr))));
 
-        maxCampaign = Integer.parseInt(ViralPrefs.getPref("pref_config_campaign_max"));
-        minCampaign = Integer.parseInt(ViralPrefs.getPref("pref_config_campaign_min"));
+        maxCampaign = Integer.parseInt(ViralPrefs.getString("pref_config_campaign_max"));
+        minCampaign = Integer.parseInt(ViralPrefs.getString("pref_config_campaign_min"));
         tvMaxMin.setText("(min: " + minCampaign + ", max: " + maxCampaign + ")");
         // The rate per unit depends on the campaign type, matching the label chosen above.
         coinRate = campaignResult.getCampagnType().equals("1") ? Integer.parseInt(S2Application.createCampaignSub) : Integer.parseInt(S2Application.createCampaignView);
     }
 
     public void showConfirmDialog(CampaignResult campaignResult, View btnCreate) {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.dialog_create_campaign, null);
 
@@ -210,7 +209,7 @@ public class CreateCp1Activity extends BaseActivity {
         builder.setTitle(R.string.attention);
 
         // Use the inflated layout as the dialog content without extra spacing
-        AlertController.AlertParams alertParams = builder.params;
+        CompatAlertDialog.AlertParams alertParams = builder.params;
         alertParams.mView = v;
         alertParams.mViewLayoutResId = 0;
         alertParams.mViewSpacingSpecified = false;
@@ -238,7 +237,7 @@ public class CreateCp1Activity extends BaseActivity {
                 showToast(mess);
                 return;
             }
-            Utils.hideKeyboard(CreateCp1Activity.this);
+            AppUtils.hideKeyboard(CreateCp1Activity.this);
             submitCampaign(campaignResult);
         });
 
@@ -252,10 +251,10 @@ public class CreateCp1Activity extends BaseActivity {
      * MainActivity.
      */
     public final void submitCampaign(CampaignResult campaignResult) {
-        String email = ViralPrefs.getPref("pref_user_email");
+        String email = ViralPrefs.getString("pref_user_email");
         // The checksum is computed over this exact millis string, and both are sent together.
         String millis = System.currentTimeMillis() + "";
-        String checksum = Utils.computeChecksum(millis);
+        String checksum = AppUtils.checksum(millis);
         showLoading(getString(R.string.loading), false);
 
         String watchTime = campaignResult.watchTime;
@@ -272,7 +271,7 @@ public class CreateCp1Activity extends BaseActivity {
 
         ApiCallback callback = new ApiCallback() {
             @Override
-            public void onSuccess(ApiResponse result) {
+            public void onSuccess(BaseResponse result) {
                 CampaignCreateResponse response = (CampaignCreateResponse) result;
                 hideLoading();
                 showMessageRes(R.string.create_campaign_success);
@@ -315,7 +314,7 @@ public class CreateCp1Activity extends BaseActivity {
             params.put("videoId", videoId);
         }
 
-        SubscriptionApi.apiService.postForm(params).enqueue(new ResponseCallback(callback));
+        SubscriptionApi.apiService.postForm(params).enqueue(new ApiCallbackWrapper<>(callback));
     }
 
     /**
@@ -330,7 +329,7 @@ public class CreateCp1Activity extends BaseActivity {
             message = getString(R.string.pls_input_valid_number);
         }
 
-        if (!Utils.isNetworkAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             message = getString(R.string.no_internet);
         }
 
@@ -346,7 +345,7 @@ public class CreateCp1Activity extends BaseActivity {
     }
 
     private void showDuplicateDialog(CampaignResult campaignResult) {
-        AppDialog.Builder builder = new AppDialog.Builder(this);
+        CompatAlertDialog.Builder builder = new CompatAlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.dialog_create_campaign, null);
 
@@ -361,7 +360,7 @@ public class CreateCp1Activity extends BaseActivity {
                 campaignResult.campaignType.equals("2") ? getString(R.string.Video) : getString(R.string.Channel)));
 
         // Use the inflated layout as the dialog content without extra spacing
-        AlertController.AlertParams alertParams = builder.params;
+        CompatAlertDialog.AlertParams alertParams = builder.params;
         alertParams.mView = v;
         alertParams.mViewLayoutResId = 0;
         alertParams.mViewSpacingSpecified = false;
@@ -370,7 +369,7 @@ public class CreateCp1Activity extends BaseActivity {
         alertDialog.show();
 
         btnAgree.setOnClickListener(new AgreeClickListener(this, alertDialog));
-        btnCancel.setOnClickListener(new CancelClickListener(this, alertDialog));
+        btnCancel.setOnClickListener(new CancelDialogClickListener(this, alertDialog));
     }
 
 

@@ -16,9 +16,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,25 +43,12 @@ import java.util.regex.Pattern;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CopyOpenHelper;
-import unnamed.CursorUtils;
-import unnamed.DatabaseConfig;
-import unnamed.DatabaseOpenCallback;
-import unnamed.DbUtil;
-import unnamed.HistoryDivider;
-import unnamed.HistoryScrollListener;
-import unnamed.MultiInstanceClient;
+import unnamed.EndlessScrollListener;
 import unnamed.SearchHistory;
 import unnamed.SearchItem;
 import unnamed.SearchItemListener;
-import unnamed.SqlQuery;
-import unnamed.SqliteHelperFactory;
-import unnamed.SqliteOpenHelper;
 import unnamed.SubDao;
 import unnamed.SubDao_Impl;
-import unnamed.SubDatabaseDelegate;
-import unnamed.TableTracker;
-import unnamed.TaskExecutors;
 
 /**
  * Screen that turns a pasted YouTube video URL into a single result row and, while the query box
@@ -101,7 +92,7 @@ public class Search1Activity extends BaseActivity {
         // Rows bound after this show no delete icon, so the URL result cannot be deleted like a
         // history row.
         adapter.deleteMode = false;
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         // Cleared together with the adapter so history no longer indexes rows that are gone.
         history.clear();
         if(query.startsWith("m.") || query.startsWith("https") || query.startsWith("wwww.")){
@@ -140,12 +131,12 @@ public class Search1Activity extends BaseActivity {
 
                     final SearchItem item = new SearchItem(result);
                     // Replaces whatever list was showing with the single result.
-                    adapter.clear();
+                    adapter.clearItems();
                     if (adapter.items == null) {
                         adapter.items = new ArrayList<>();
                     }
                     adapter.items.add(item);
-                    adapter.a.d(adapter.items.size() - 1, 1);
+                    adapter.notifyItemRangeInserted(adapter.items.size() - 1, 1);
 
                     //add to database
                     final SearchHistory entry = new SearchHistory();
@@ -171,7 +162,7 @@ public class Search1Activity extends BaseActivity {
     }
 
     @Override
-    public boolean isBackEnabled() {return true;    }
+    public boolean hasBackButton() {return true;    }
 
     @Override
     public int getLayoutId() {     return R.layout.activity_search1;    }
@@ -231,10 +222,18 @@ public class Search1Activity extends BaseActivity {
         });
 
         // vertical list
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         rcvHistory.setLayoutManager(layoutManager);
-        rcvHistory.g(new HistoryDivider(S2Application.appContext));
-        rcvHistory.h(new HistoryScrollListener(this, layoutManager));
+        rcvHistory.addItemDecoration(new DividerItemDecoration(S2Application.appContext, DividerItemDecoration.VERTICAL));
+        rcvHistory.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount) {
+                // The next page starts below lastSearchId; a URL result or an empty page ends paging.
+                if (hasMore) {
+                    new HistoryLoadTask().execute();
+                }
+            }
+        });
 
         // Starts empty; history pages and URL results fill it.
         adapter = new SearchAdapter(new ArrayList<>());
@@ -244,78 +243,9 @@ public class Search1Activity extends BaseActivity {
         //Init database
         Context applicationContext = this.getApplicationContext();
         String name = "ViralChannel_Database";
-        RoomDatabase.b migrations = new RoomDatabase.b();
-        if (applicationContext == null) {
-            throw new IllegalArgumentException("Cannot provide null context for the database.");
-        }
-        Executor executor = TaskExecutors.ioExecutor;
-        SqliteHelperFactory helperFactory = new SqliteHelperFactory();
-        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.AUTOMATIC;
-        // Resolved once against this device. walEnabled below follows the resolved value, never
-        // AUTOMATIC itself.
-        RoomDatabase.JournalMode resolvedMode = journalMode.resolve(applicationContext);
-        DatabaseConfig config = new DatabaseConfig(applicationContext, name, helperFactory, migrations, null, false, resolvedMode, executor, executor, false, true, false, null, null, null);
-        Class<SubDatabase> databaseClass = SubDatabase.class;
-        String packageName = databaseClass.getPackage().getName();
-        String canonicalName = databaseClass.getCanonicalName();
-        if (!packageName.isEmpty()) {
-            // The +1 skips the dot after the package name.
-            canonicalName = canonicalName.substring(packageName.length() + 1);
-        }
-        String implName = canonicalName.replace('.', '_').concat("_Impl");
-        RoomDatabase newInstance;
-        try {
-            // Any reflection failure becomes a RuntimeException, so the screen cannot open without
-            // its database.
-            Class<?> implClass = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName);
-            newInstance = (RoomDatabase) implClass.newInstance();
-        } catch (ClassNotFoundException e) {
-            StringBuilder message = new StringBuilder("cannot find implementation for ");
-            message.append(databaseClass.getCanonicalName());
-            message.append(". ");
-            message.append(implName);
-            message.append(" does not exist");
-            throw new RuntimeException(message.toString());
-        } catch (IllegalAccessException e) {
-            StringBuilder message = new StringBuilder("Cannot access the constructor");
-            message.append(databaseClass.getCanonicalName());
-            throw new RuntimeException(message.toString());
-        } catch (InstantiationException e) {
-            StringBuilder message = new StringBuilder("Failed to create an instance of ");
-            message.append(databaseClass.getCanonicalName());
-            throw new RuntimeException(message.toString());
-        }
-        DatabaseOpenCallback openCallback = new DatabaseOpenCallback(config, new SubDatabaseDelegate((SubDatabase_Impl) newInstance, 1), "6c301edddf8c7507978fcd22b37d1221", "ab35d6fbd3033cc438aba0ffcebfaa07");
-        Context context = config.context;
-        String dbName = config.name;
-        if (context == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-        } else {
-            SqliteOpenHelper.Configuration helperConfig = new SqliteOpenHelper.Configuration(context, dbName, openCallback);
-            SqliteOpenHelper openHelper = config.factory.create(helperConfig);
-            newInstance.c = openHelper;
-            if (openHelper instanceof CopyOpenHelper) {
-                ((CopyOpenHelper) openHelper).configuration = config;
-            }
-            // The helper uses write-ahead logging only when the mode resolved to
-            // WRITE_AHEAD_LOGGING.
-            boolean walEnabled = config.journalMode == RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
-            openHelper.setWriteAheadLoggingEnabled(walEnabled);
-            newInstance.g = config.callbacks;
-            newInstance.b = config.queryExecutor;
-            new ArrayDeque<>();
-            newInstance.e = config.allowMainThreadQueries;
-            newInstance.f = walEnabled;
-            if (config.multiInstanceInvalidation) {
-                TableTracker tracker = newInstance.d;
-                new MultiInstanceClient(config.context, config.name, tracker, tracker.database.b);
-            }
-
-            // Must be set before HistoryLoadTask runs below, because it reads this field on a
-            // background thread.
-            database = (SubDatabase) newInstance;
-
-        }
+        // Must be set before HistoryLoadTask runs below, because it reads this field on a
+        // background thread.
+        database = Room.databaseBuilder(applicationContext, SubDatabase.class, name).build();
 
         // Loads the first history page, since lastSearchId is still MAX_VALUE.
         tvHistory.setVisibility(View.VISIBLE);
@@ -331,8 +261,8 @@ public class Search1Activity extends BaseActivity {
             if(lastSearchId == Integer.MAX_VALUE){  // first load or after delete search phrase
                 // History rows show their delete icon.
                 adapter.deleteMode = true;
-                adapter.a.b();
-                adapter.clear();
+                adapter.notifyDataSetChanged();
+                adapter.clearItems();
                 history.clear();
             }
             pbLoadMore.setVisibility(View.VISIBLE);
@@ -346,22 +276,22 @@ public class Search1Activity extends BaseActivity {
             int lastId = lastSearchId;
             SubDao_Impl daoImpl = (SubDao_Impl) dao;
             // loads the next 6 entries older than lastId
-            SqlQuery query = SqlQuery.acquire("SELECT * FROM SearchHistory WHERE searchId < ?  ORDER BY searchId DESC LIMIT ?", 2);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM SearchHistory WHERE searchId < ?  ORDER BY searchId DESC LIMIT ?", 2);
             query.bindLong(1, lastId);
             query.bindLong(2, 6);
-            daoImpl.db.b();
-            Cursor cursor = DbUtil.query(daoImpl.db, query, false, null);
+            daoImpl.db.assertNotSuspendingTransaction();
+            Cursor cursor = DBUtil.query(daoImpl.db, query, false, null);
             List<SearchHistory> list;
             try {
                 // Throws if the table lacks any of these columns.
-                int searchIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "searchId");
-                int channelIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "channelId");
-                int channelThumbIndex = CursorUtils.getColumnIndexOrThrow(cursor, "channelThumb");
-                int channelTitleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "channelTitle");
-                int videoIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoId");
-                int videoThumbIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoThumb");
-                int videoTitleIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoTitle");
-                int videoDescIndex = CursorUtils.getColumnIndexOrThrow(cursor, "videoDesc");
+                int searchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "searchId");
+                int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelId");
+                int channelThumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelThumb");
+                int channelTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channelTitle");
+                int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoId");
+                int videoThumbIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoThumb");
+                int videoTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoTitle");
+                int videoDescIndex = CursorUtil.getColumnIndexOrThrow(cursor, "videoDesc");
                 list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     SearchHistory item = new SearchHistory();
@@ -389,7 +319,7 @@ public class Search1Activity extends BaseActivity {
             for(SearchHistory item : response) {
                 sourceList.add(new SearchItem(item));
             }
-            adapter.addAll(sourceList);
+            adapter.addItems(sourceList);
             if(response.size() > 0) {
                 // Rows come back in descending order, so the last row has the smallest id. For
                 // example, a page with ids 20..15 sets lastSearchId to 15, and the next query asks

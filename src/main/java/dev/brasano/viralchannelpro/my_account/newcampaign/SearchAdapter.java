@@ -34,13 +34,13 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
         setItems(dataList);
     }
     @Override
-    public int getItemLayout(int viewType) {     return R.layout.item_search;    }
+    public int getItemLayoutId(int viewType) {     return R.layout.item_search;    }
     @Override
-    public BaseRecyclerAdapter.Holder<SearchItem> createHolder(View itemView) {
+    public BaseViewHolder<SearchItem> createViewHolder(View itemView) {
         return new ViewHolder(itemView);
     }
 
-    public class ViewHolder extends BaseRecyclerAdapter.Holder<SearchItem> {
+    public class ViewHolder extends BaseViewHolder<SearchItem> {
         @BindView(R.id.ivThumb)
         public ImageView ivThumb;
         @BindView(R.id.tvSourceId)
@@ -54,16 +54,16 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
             ButterKnife.bind(this, itemView);
         }
 
-        @Override public void bind(SearchItem item, int position) {
+        @Override public void bindData(SearchItem item, int position) {
             // deleteMode is read at bind time, so a change shows only on rows bound after it.
             ivDelete.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
             ivDelete.setOnClickListener(this::onDeleteClick);
 
             // An empty id or thumbnail leaves whatever a recycled row showed before.
             if(!TextUtils.isEmpty(item.videoId))  tvSourceId.setText(item.videoId);
-            if(!TextUtils.isEmpty(item.videoThumb))  Picasso.d().f(item.videoThumb).b(ivThumb,null);
+            if(!TextUtils.isEmpty(item.videoThumb))  Picasso.get().load(item.videoThumb).into(ivThumb,null);
 
-            b.setOnClickListener(this::onItemClick);
+            itemView.setOnClickListener(this::onItemClick);
         }
 
         /**
@@ -72,7 +72,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
          */
         public void onItemClick(View view) {
             OnSearchItemListener listener = clickListener;
-            int position = e();
+            int position = getAdapterPosition();
             Search1Activity activity = ((SearchItemListener) listener).activity;
             SearchItem item = activity.adapter.items.get(position);
             CampaignResult result = new CampaignResult();
@@ -93,7 +93,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
          */
         public void onDeleteClick(View view) {
             OnSearchItemListener listener = clickListener;
-            int position = e();
+            int position = getAdapterPosition();
             SearchItemListener itemListener = (SearchItemListener) listener;
             SearchHistory item = itemListener.activity.history.get(position);
             itemListener.activity.history.remove(item);
@@ -102,7 +102,7 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchItem> {
             List<SearchItem> items = adapter.items;
             if (items != null) {
                 items.remove(position);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
 

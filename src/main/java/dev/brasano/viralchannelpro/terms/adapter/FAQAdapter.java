@@ -1,6 +1,8 @@
 package dev.brasano.viralchannelpro.terms.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -24,6 +26,26 @@ public class FAQAdapter
 
     public FAQAdapter(List<? extends ExpandableItemGroup> list) {
         super(list);
+    }
+
+    @Override
+    public QuestionViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+        return new QuestionViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq_question, parent, false));
+    }
+
+    @Override
+    public AnswerViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+        return new AnswerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_faq_answer, parent, false));
+    }
+
+    @Override
+    public void onBindGroupViewHolder(QuestionViewHolder holder, int flatPosition, ExpandableItemGroup group) {
+        holder.tvQuestion.setText(group.title);
+    }
+
+    @Override
+    public void onBindChildViewHolder(AnswerViewHolder holder, int flatPosition, ExpandableItemGroup group, int childIndex) {
+        holder.tvAnswer.setText((String) group.items.get(childIndex));
     }
 
     public class AnswerViewHolder extends ChildItemViewHolder {

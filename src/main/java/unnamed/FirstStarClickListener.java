@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import dev.brasano.viralchannelpro.MainActivity;
+
+/**
+ * Star 1 of MainActivity's rating dialog.
+ */
+public class FirstStarClickListener extends VoteStarClickListener {
+    public FirstStarClickListener(MainActivity activity, ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5) {
+        super(activity, 1, star1, star2, star3, star4, star5);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener of the rows of the new-campaign search.
+ */
+public interface OnSearchItemListener {
+}

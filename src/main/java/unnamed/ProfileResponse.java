@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The user's profile.
+ */
+public class ProfileResponse extends BaseResponse {
+    public ProfileData data;
+}
