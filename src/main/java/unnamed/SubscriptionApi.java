@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -95,6 +97,8 @@ public abstract class SubscriptionApi {
                 retrofitBuilder.addConverterFactory(factory);
 
                 retrofitBuilder.client(httpClientConfig);
+                // Answers are handed to the callbacks on the main thread, as Retrofit does on Android.
+                retrofitBuilder.callbackExecutor(new Handler(Looper.getMainLooper())::post);
 
                 Retrofit retrofit = retrofitBuilder.build();
                 // This one service instance is shared by every call below.

@@ -28,21 +28,33 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.ApiServer;
+
+import unnamed.SignInIntentHelper;
+import unnamed.ViralPrefs;
+
 /**
  * The start: runs the app in Robolectric the way the launcher does (S2Application, then the
  * manifest's launcher activity, then each next screen as a user goes), prints the route and draws
- * each screen to target/start/NN-name.png.
+ * each screen to target/start/NN-name.png. The host part (signing certificate, the server
+ * stand-in and the setting that points the app at it) is TestHost's; the user the start signs in
+ * with is a new one.
  * Run it with: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
+    private static final String EMAIL = "new.user@example.com";
+    private static final String PHOTO = "https://example.com/photo/new-user.png";
+
     private final File out = new File("target/start");
     private int step;
 
     @Test
-    public void firstRunGoesFromSplashThroughTheWizardToLogin() throws IOException {
+    public void firstRunGoesFromSplashThroughTheWizardAndSignInToTheMainScreen() throws IOException {
+        ApiServer server = TestHost.start();
+        say("server stand-in at " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof S2Application);
         say("application " + app.getClass().getSimpleName());
@@ -64,6 +76,18 @@ public class AppStart {
         idle(Duration.ofSeconds(2));
         draw(login, "sign-in button shown");
         assertEquals(View.VISIBLE, login.signInButton.getVisibility());
+
+        say("press sign in, choose the account " + EMAIL);
+        login.signInButton.performClick();
+        Intent signIn = next(login);
+        shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, SignInIntentHelper.accountResult(EMAIL, PHOTO));
+        TestHost.waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        draw(login, "logged in as user " + ViralPrefs.getString("pref_user_id"));
+
+        MainActivity main = (MainActivity) open(next(login));
+        idle(Duration.ofSeconds(1));
+        draw(main, "coins " + main.coinText.getText() + ", " + main.jointAtText.getText());
+        assertEquals(ApiServer.STARTING_COINS, main.coinText.getText().toString());
     }
 
     private Intent next(Activity activity) {
