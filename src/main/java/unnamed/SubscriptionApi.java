@@ -11,13 +11,10 @@ import com.google.gson.reflect.TypeToken;
 
 import dev.brasano.viralchannelpro.S2Application;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;

@@ -37,13 +37,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import dev.brasano.viralchannelpro.my_account.MyCampaignActivity;
 import dev.brasano.viralchannelpro.my_account.MyCpFragment;
 import dev.brasano.viralchannelpro.my_profile.MyProfileActivity;
-import dev.brasano.viralchannelpro.upoint.PurchaseCoinFragment;
 import dev.brasano.viralchannelpro.terms.AppRuleActivity;
 import dev.brasano.viralchannelpro.terms.FAQActivity;
 import dev.brasano.viralchannelpro.upoint.PurchaseCoinActivity;
-import dev.brasano.viralchannelpro.my_account.MyCampaignActivity;
+import dev.brasano.viralchannelpro.upoint.PurchaseCoinFragment;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -32,12 +32,9 @@ import dev.brasano.viralchannelpro.S2Application;
 import dev.brasano.viralchannelpro.app_utils.AppConstant$CampaignType;
 import dev.brasano.viralchannelpro.base_model.CampaignResult;
 import dev.brasano.viralchannelpro.database.SubDatabase;
-import dev.brasano.viralchannelpro.database.SubDatabase_Impl;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
