@@ -102,10 +102,6 @@ public class ApiServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }

@@ -5,7 +5,6 @@ package unnamed;
  */
 public final class BillingResponse {
     public static final int OK = 0;
-    public static final int USER_CANCELED = 1;
     public static final int BILLING_UNAVAILABLE = 3;
 
     public final int responseCode;

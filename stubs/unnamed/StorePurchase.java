@@ -16,6 +16,6 @@ public final class StorePurchase {
     }
 
     public String getPurchaseToken() {
-        return json.optString("purchaseToken", json.optString("token"));
+        return json.optString("purchaseToken");
     }
 }

@@ -17,7 +17,6 @@ public class ActivityCoinItemClickListener implements PurchaseCoinAdapter.ItemCl
     @Override
     public void onItemClick(int position) {
         activity.coinPackage = activity.adapter.items.get(position);
-        activity.pendingProductId = activity.coinPackage.packageCode;
         activity.billingClient.launchBillingFlow(activity, activity.coinPackage.packageCode);
     }
 }

@@ -81,8 +81,6 @@ public class CompatAlertDialog extends AlertDialog {
             }
             if (params.mView != null) {
                 dialog.setView(params.mView);
-            } else if (params.mViewLayoutResId != 0) {
-                dialog.setView(View.inflate(context, params.mViewLayoutResId, null));
             }
             if (params.mPositiveButtonText != null) {
                 dialog.setButton(BUTTON_POSITIVE, params.mPositiveButtonText, params.mPositiveButtonListener);

@@ -28,7 +28,6 @@ public class GoogleSignInOptions {
     public static final GoogleSignInOptions q = new GoogleSignInOptions(3, new ArrayList<>(), null, false, false,
             false, null, null, new HashMap<>(), null);
 
-    public final int version;
     public final ArrayList<Scope> c;
     public final Account d;
     public final boolean e;
@@ -42,7 +41,6 @@ public class GoogleSignInOptions {
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
             String hostedDomain, Map<Integer, SignInOptionsExtension> extensions, String logSessionId) {
-        this.version = version;
         this.c = scopes;
         this.d = account;
         this.e = idTokenRequested;
