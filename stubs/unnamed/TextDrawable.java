@@ -36,6 +36,19 @@ public class TextDrawable extends Drawable {
         canvas.drawText(letter, bounds.exactCenterX(), y, textPaint);
     }
 
+    /**
+     * A size of its own, for views that draw it into a bitmap (CircleImageView).
+     */
+    @Override
+    public int getIntrinsicWidth() {
+        return 96;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return 96;
+    }
+
     @Override
     public void setAlpha(int alpha) {
         circlePaint.setAlpha(alpha);

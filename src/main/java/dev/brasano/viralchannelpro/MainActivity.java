@@ -44,6 +44,7 @@ import dev.brasano.viralchannelpro.terms.AppRuleActivity;
 import dev.brasano.viralchannelpro.terms.FAQActivity;
 import dev.brasano.viralchannelpro.upoint.PurchaseCoinActivity;
 import dev.brasano.viralchannelpro.upoint.PurchaseCoinFragment;
+import dev.brasano.viralchannelpro.user_reward.RewardActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -535,6 +536,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             case R.id.ivThumb:
                 i = new Intent(context, MyProfileActivity.class);
                 startActivity(i);
+                drawerLayout.closeDrawer(GravityCompat.START);
+                break;
+            case R.id.lnrNaviLeaderBoard:
+                startActivity(new Intent(context, RewardActivity.class));
                 drawerLayout.closeDrawer(GravityCompat.START);
                 break;
         }

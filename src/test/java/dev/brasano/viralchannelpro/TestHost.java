@@ -18,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.ApiServer;
 
+import unnamed.ViralPrefs;
+
 /**
  * The host's part for tests and the start: the app's signing certificate in Robolectric's
  * package manager, Picasso's content provider (a device starts it from the merged manifest), the
@@ -48,6 +50,18 @@ public final class TestHost {
         info.signatures = new Signature[]{new Signature(SIGNING_CERTIFICATE)};
         Robolectric.setupContentProvider(PicassoProvider.class);
         return server;
+    }
+
+    /**
+     * Logs the user in through LoginActivity, as the app does for a known email, and opens the
+     * main screen that the login leads to.
+     */
+    public static MainActivity signIn(String email) {
+        start();
+        ViralPrefs.put("pref_user_email", email);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
     /**
