@@ -281,6 +281,20 @@ public class ApiServer {
     }
 
     /**
+     * Another user's subscribe to the campaign, started and completed as the app makes it.
+     */
+    public synchronized BaseResponse subscribe(String email, String campaignId) {
+        User user = userFor(email);
+        Map<String, String> params = new HashMap<>();
+        params.put("campaignId", campaignId);
+        params.put("channelName", email);
+        params.put("millis", String.valueOf(System.currentTimeMillis()));
+        params.put("checksum", checksum(params.get("millis"), email));
+        startSubscribe(user, params);
+        return completeSubscribe(user, params);
+    }
+
+    /**
      * The store has been paid for this purchase token: its verification is credited once.
      */
     public synchronized void markPaid(String purchaseToken) {
