@@ -122,7 +122,7 @@ public class ResumeApplicationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         campaignInfo = (CampaignInfo) intent.getSerializableExtra("campaignInfo");
         orderBy = intent.getStringExtra("orderBy");
-        String trackerTime = intent.getStringExtra("secondTime");
+        String trackerTime = String.valueOf(intent.getIntExtra("secondTime", 0));
         // Precedence: the campaign value applies, and anything under 40 becomes 60. A positive
         // "secondTime" extra overrides both. Example: campaign "30" with no extra gives 60; with
         // secondTime "45" it gives 45. Non-numeric text throws NumberFormatException.
