@@ -113,6 +113,11 @@ public class MainActivityTest {
         error.findViewById(R.id.btnOk).performClick();
         assertEquals(Intent.ACTION_SENDTO, shadowOf(main).getNextStartedActivity().getAction());
         assertFalse(error.isShowing());
+        main.navigationView.getMenu().performIdentifierAction(R.id.nav_watch_video, 0);
+        TestHost.waitFor("the second error dialog", () -> ShadowDialog.getLatestDialog() != error && ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel) != null);
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.btnCancel).performClick();
+        assertFalse(again.isShowing());
         assertEquals(expected, TestHost.start().user("video@example.com").point);
     }
 
