@@ -433,7 +433,7 @@ public class ApiServer {
      * same video or channel (301), and its cost, as the create screen shows it, is charged.
      */
     public BaseResponse createCampaign(User user, Map<String, String> params) {
-        if (!checksum(params.getOrDefault("millis", ""), user.email).equals(params.get("checksum"))) {
+        if (!verified(user, params)) {
             return error(401, "The request could not be verified.");
         }
         String type = params.getOrDefault("type", "1");
@@ -516,7 +516,7 @@ public class ApiServer {
      * campaign ended or went away since the start.
      */
     public BaseResponse completeSubscribe(User user, Map<String, String> params) {
-        if (!checksum(params.getOrDefault("millis", ""), user.email).equals(params.get("checksum"))) {
+        if (!verified(user, params)) {
             return error(401, "The request could not be verified.");
         }
         int limit = Integer.parseInt(config.get("todaySub"));
@@ -632,7 +632,7 @@ public class ApiServer {
      * The coins of a watched rewarded video; the checksum must match.
      */
     public BaseResponse claimVideoReward(User user, Map<String, String> params) {
-        if (!checksum(params.getOrDefault("millis", ""), user.email).equals(params.get("checksum"))) {
+        if (!verified(user, params)) {
             return error(401, "The request could not be verified.");
         }
         user.point += Long.parseLong(config.get("coinReceiveWatchAds"));
@@ -703,6 +703,13 @@ public class ApiServer {
             }
         }
         return count;
+    }
+
+    /**
+     * Whether the call carries the checksum of its millis for this user.
+     */
+    public boolean verified(User user, Map<String, String> params) {
+        return checksum(params.getOrDefault("millis", ""), user.email).equals(params.get("checksum"));
     }
 
     public static boolean hasDone(User user, int campaignId) {
