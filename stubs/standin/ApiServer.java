@@ -83,7 +83,6 @@ public class ApiServer {
         /** Campaigns this user started to subscribe to and has not completed. */
         public final Set<Integer> started = new HashSet<>();
         public final List<PaymentItem> payments = new ArrayList<>();
-        public final List<RewardHistoryItem> rewards = new ArrayList<>();
 
         public String displayName() {
             return channelName != null && !channelName.isEmpty() ? channelName : email;
@@ -143,6 +142,8 @@ public class ApiServer {
     public final List<Campaign> campaigns = new ArrayList<>();
     public final List<CoinPackage> coinPackages = new ArrayList<>();
     public final List<RewardBonusItem> bonusTable = new ArrayList<>();
+    /** Ranking rewards of all users, newest first. */
+    public final List<RewardHistoryItem> rewards = new ArrayList<>();
     public final Set<String> paidTokens = new HashSet<>();
     public final Set<String> usedTokens = new HashSet<>();
     public HttpServer http;
@@ -185,8 +186,8 @@ public class ApiServer {
         routes.put("reward/history", signedIn(this::rewardHistory));
         routes.put("reward/rank", signedIn(this::rank));
         addPackage("coin_pack_1", "1,000 coins", "1000", "0");
-        addPackage("coin_pack_2", "5,000 coins", "5000", "500");
-        addPackage("coin_pack_3", "20,000 coins", "20000", "4000");
+        addPackage("coin_pack_2", "5,500 coins", "5000", "500");
+        addPackage("coin_pack_3", "24,000 coins", "20000", "4000");
         addBonus("5,000 coins", "2,500 coins");
         addBonus("3,000 coins", "1,500 coins");
         addBonus("1,000 coins", "500 coins");
@@ -221,7 +222,7 @@ public class ApiServer {
     }
 
     /**
-     * A ranking reward that the user's next login reports.
+     * A ranking reward: its coins are credited now, and the user's next login reports it.
      */
     public synchronized void giveReward(String email, String rankNumber, String coin) {
         RewardInfo reward = new RewardInfo();
@@ -229,6 +230,7 @@ public class ApiServer {
         reward.rankNumber = rankNumber;
         reward.coin = coin;
         User user = userFor(email);
+        user.point += Long.parseLong(coin);
         user.pendingReward = reward;
         RewardHistoryItem won = new RewardHistoryItem();
         won.channelName = user.displayName();
@@ -237,7 +239,7 @@ public class ApiServer {
         won.viewCount = String.valueOf(count(user, "2", false));
         won.subCoins = coin;
         won.viewCoins = coin;
-        user.rewards.add(0, won);
+        rewards.add(0, won);
     }
 
     public synchronized User user(String email) {
@@ -266,7 +268,7 @@ public class ApiServer {
         record.progress = "0";
         record.watchTime = String.valueOf(watchTime);
         record.timeCreate = String.valueOf(now());
-        record.timeFinish = "0";
+        record.timeFinish = "";
         campaigns.add(campaign);
         return campaign;
     }
@@ -357,6 +359,7 @@ public class ApiServer {
 
         LoginResponse response = gson.fromJson(gson.toJson(config), LoginResponse.class);
         response.user = info(user);
+        response.todaySub = String.valueOf(Math.max(0, Integer.parseInt(config.get("todaySub")) - countSince(user, null, startOfDay())));
         response.appToken = user.token;
         response.timer = String.valueOf(System.currentTimeMillis() / 1000);
         response.reward = user.pendingReward != null ? user.pendingReward : new RewardInfo();
@@ -649,7 +652,7 @@ public class ApiServer {
 
     public BaseResponse rewardHistory(User user, Map<String, String> params) {
         RewardHistoryResponse response = new RewardHistoryResponse();
-        response.items = new ArrayList<>(user.rewards);
+        response.items = new ArrayList<>(rewards);
         return response;
     }
 

@@ -89,7 +89,10 @@ public class LoginActivityTest {
         assertEquals(" + 50", ((TextView) dialog.findViewById(R.id.coin)).getText().toString());
         assertEquals(View.GONE, login.signInButton.getVisibility());
         dialog.findViewById(R.id.agree).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertEquals("150", mainActivity.coinText.getText().toString());
     }
 
     @Test

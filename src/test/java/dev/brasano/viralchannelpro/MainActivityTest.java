@@ -74,7 +74,7 @@ public class MainActivityTest {
         String email = "leader@example.com";
         MainActivity main = TestHost.signIn(email);
         ApiServer server = TestHost.start();
-        server.giveReward(email, "1", "5000");
+        server.giveReward("winner@example.com", "1", "5000");
         ApiServer.User user = server.user(email);
         user.done.add(new ApiServer.Done(System.currentTimeMillis(), "2", 0));
 
@@ -88,7 +88,7 @@ public class MainActivityTest {
         Reward_BonusFragment bonus = (Reward_BonusFragment) page(rewards, 0);
         Reward_HistoryFragment history = (Reward_HistoryFragment) page(rewards, 1);
         TestHost.waitFor("the bonus and winner lists", () -> bonus.adapter.getItemCount() == 3 && history.adapter.getItemCount() == 1);
-        assertEquals("5000", history.adapter.items.get(0).subCoins);
+        assertEquals("winner@example.com", history.adapter.items.get(0).channelName);
 
         pager.setCurrentItem(2);
         pager.setCurrentItem(5);

@@ -106,6 +106,9 @@ public class SubscribeActivityTest {
 
         main.subFragment.onRefresh();
         TestHost.waitFor("the list without the subscribed campaign", () -> main.subFragment.adapter.getItemCount() == 2);
+        S2Application.todaySub = null;
+        TestHost.signIn(email);
+        assertEquals("49", S2Application.todaySub);
     }
 
     @Test

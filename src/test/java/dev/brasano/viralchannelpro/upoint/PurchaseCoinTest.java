@@ -38,6 +38,7 @@ public class PurchaseCoinTest {
         main.bottomNavigation.setSelectedItemId(R.id.action_buy_coin);
         TestHost.waitFor("the packages", () -> main.purchaseCoinFragment != null && main.purchaseCoinFragment.adapter.getItemCount() == 3);
         RecyclerView list = main.purchaseCoinFragment.recyclerView;
+        assertEquals("5,500 coins", ((PurchaseCoinAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1)).tvTotalCoin.getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Buy coin error", ShadowToast.getTextOfLatestToast());
