@@ -82,6 +82,7 @@ public class MainActivityTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(RewardActivity.class.getName(), opened.getComponent().getClassName());
         RewardActivity rewards = Robolectric.buildActivity(RewardActivity.class, opened).setup().get();
+        assertEquals(rewards.getString(R.string.menu_leader_board), rewards.getSupportActionBar().getTitle().toString());
         ViewPager pager = rewards.findViewById(R.id.viewPager);
         assertEquals(6, pager.getAdapter().getCount());
 

@@ -124,8 +124,8 @@ public class ResumeApplicationService extends Service {
         orderBy = intent.getStringExtra("orderBy");
         String trackerTime = String.valueOf(intent.getIntExtra("secondTime", 0));
         // Precedence: the campaign value applies, and anything under 40 becomes 60. A positive
-        // "secondTime" extra overrides both. Example: campaign "30" with no extra gives 60; with
-        // secondTime "45" it gives 45. Non-numeric text throws NumberFormatException.
+        // "secondTime" int extra overrides both. Example: campaign "30" with no extra gives 60; with
+        // secondTime 45 it gives 45. A missing extra reads as 0 and changes nothing.
         String campSeconds = campaignInfo.getWatchTime();
         if(campSeconds != null && campSeconds.length() > 0) {
             watchSeconds = Integer.parseInt(campSeconds);

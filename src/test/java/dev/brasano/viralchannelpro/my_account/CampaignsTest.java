@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,21 +46,23 @@ public class CampaignsTest {
         MainActivity main = TestHost.signIn(email);
         ApiServer server = TestHost.start();
         server.addCampaign(email, "1", "olderVideo1", 20, 60);
+        ApiServer.Campaign middle = server.addCampaign(email, "1", "middleVideo", 20, 60);
         ApiServer.Campaign newer = server.addCampaign(email, "1", "newerVideo1", 20, 60);
         server.subscribe("fan@example.com", newer.record.campaignId);
         server.addCampaign("not.mine@example.com", "1", "notMine0001", 20, 60);
 
         MyCpFragment tab = campaignsTab(main);
-        TestHost.waitFor("my campaigns", () -> tab.adapter.getItemCount() == 2);
+        TestHost.waitFor("my campaigns", () -> tab.adapter.getItemCount() == 3);
         MyCpAdapter.ViewHolder row = (MyCpAdapter.ViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("newerVideo1", row.tvSourceId.getText().toString());
         assertEquals("1/20 " + main.getString(R.string.subscribes), row.tvState.getText().toString());
 
-        row.ivOptions.performClick();
-        latestPopup().getContentView().findViewById(R.id.remove).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
-        TestHost.waitFor("the removal", () -> tab.adapter.getItemCount() == 1);
+        delete(row);
+        TestHost.waitFor("the removal", () -> tab.adapter.getItemCount() == 2);
         assertNull(server.campaign(newer.record.campaignId));
+        delete((MyCpAdapter.ViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0));
+        TestHost.waitFor("the removal of the row that moved up", () -> tab.adapter.getItemCount() == 1);
+        assertNull(server.campaign(middle.record.campaignId));
         assertEquals("olderVideo1", tab.adapter.items.get(0).getSourceId());
 
         MyCampaignActivity screen = Robolectric.buildActivity(MyCampaignActivity.class).setup().get();
@@ -102,8 +105,8 @@ public class CampaignsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         CpDetailAdapter.HeaderViewHolder header = (CpDetailAdapter.HeaderViewHolder) list.findViewHolderForAdapterPosition(0);
-        assertEquals("1", header.tvProgress.getText().toString());
-        assertEquals("10", header.tvTotal.getText().toString());
+        assertEquals("1/10", texts((ViewGroup) header.tvProgress.getParent(), 2));
+        assertEquals(detail.getString(R.string.inprogress), header.tvFinishedAt.getText().toString());
         CpDetailAdapter.ViewHolder viewer = (CpDetailAdapter.ViewHolder) list.findViewHolderForAdapterPosition(1);
         assertEquals("watcher@example.com", viewer.tvChannelName.getText().toString());
 
@@ -237,9 +240,26 @@ public class CampaignsTest {
         return Robolectric.buildActivity(CreateCp1Activity.class, intent).setup().get();
     }
 
+    private static void delete(MyCpAdapter.ViewHolder row) {
+        row.ivOptions.performClick();
+        latestPopup().getContentView().findViewById(R.id.remove).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
+    }
+
     private static void confirm(CreateCp1Activity create) {
         create.btnSave.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAgree).performClick();
+    }
+
+    /**
+     * The texts of the row's views from the given index on, as they read side by side.
+     */
+    private static String texts(ViewGroup row, int from) {
+        StringBuilder text = new StringBuilder();
+        for (int i = from; i < row.getChildCount(); i++) {
+            text.append(((TextView) row.getChildAt(i)).getText());
+        }
+        return text.toString();
     }
 
     private static PopupWindow latestPopup() {

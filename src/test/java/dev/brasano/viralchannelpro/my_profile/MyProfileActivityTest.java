@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import dev.brasano.viralchannelpro.MainActivity;
+import dev.brasano.viralchannelpro.R;
 import dev.brasano.viralchannelpro.TestHost;
 
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class MyProfileActivityTest {
         PayHistoryActivity history = Robolectric.buildActivity(PayHistoryActivity.class, opened).setup().get();
         TestHost.waitFor("the first page", () -> history.adapter.items != null && history.adapter.items.size() == 10);
         assertEquals("100", history.adapter.items.get(0).coin);
+        assertEquals(history.getString(R.string.buy_coin_history), history.toolbar.getTitle().toString());
         history.loadPayHistory(history.lastIndex, "10");
         TestHost.waitFor("the last page", () -> history.adapter.items.size() == 12);
         assertEquals("1200", history.adapter.items.get(11).coin);

@@ -92,7 +92,7 @@ public class Search1Activity extends BaseActivity {
         adapter.notifyDataSetChanged();
         // Cleared together with the adapter so history no longer indexes rows that are gone.
         history.clear();
-        if(query.startsWith("m.") || query.startsWith("https") || query.startsWith("wwww.")){
+        if(query.startsWith("m.") || query.startsWith("https") || query.startsWith("www.")){
             //the following code for remove all prefix of youtube url. Only retain the video source url
 
             Matcher matcher = Pattern.compile("^(https?)?(://)?(www.)?(m.)?((youtube.com)|(youtu.be))/").matcher(query);
