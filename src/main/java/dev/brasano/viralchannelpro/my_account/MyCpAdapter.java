@@ -65,6 +65,10 @@ public class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
 
         @Override
         public void bindData(CampaignInfo info, int position) {
+            // A recycled row drops the image and source id of the campaign it showed before.
+            Picasso.get().cancelRequest(ivThumb);
+            ivThumb.setImageDrawable(null);
+            tvSourceId.setText("");
 
             if (!TextUtils.isEmpty(info.getThumb())) {
                 Picasso.get().load(info.getThumb()).into(ivThumb,null);
@@ -78,6 +82,7 @@ public class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
             if (!TextUtils.isEmpty(info.getTotal()) && !TextUtils.isEmpty(info.getProgress())) {
                 int total = Integer.parseInt(info.getTotal());
                 int progress = Integer.parseInt(info.getProgress());
+                pbState.setVisibility(View.VISIBLE);
                 // Progress at or above total counts as completed, e.g. 25 of 20 shows the
                 // completed icon.
                 if (progress >= total)
@@ -94,6 +99,8 @@ public class MyCpAdapter extends BaseRecyclerAdapter<CampaignInfo> {
                 pbState.getProgressDrawable().setColorFilter(context.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             } else {
                 pbState.setVisibility(View.GONE);
+                ivState.setImageDrawable(null);
+                tvState.setText("");
             }
 
             itemView.setOnClickListener(v -> {

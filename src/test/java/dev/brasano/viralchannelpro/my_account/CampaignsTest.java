@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import dev.brasano.viralchannelpro.MainActivity;
 import dev.brasano.viralchannelpro.R;
 import dev.brasano.viralchannelpro.TestHost;
+import dev.brasano.viralchannelpro.base_model.CampaignResult;
 import dev.brasano.viralchannelpro.my_account.detail.CpDetailActivity;
 import dev.brasano.viralchannelpro.my_account.detail.CpDetailAdapter;
 import dev.brasano.viralchannelpro.my_account.newcampaign.CreateCp1Activity;
@@ -56,6 +58,10 @@ public class CampaignsTest {
         MyCpAdapter.ViewHolder row = (MyCpAdapter.ViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("newerVideo1", row.tvSourceId.getText().toString());
         assertEquals("1/20 " + main.getString(R.string.subscribes), row.tvState.getText().toString());
+        row.bindData(new CampaignResult("noCountsVid", ""), 0);
+        assertEquals(View.GONE, row.pbState.getVisibility());
+        row.bindData(tab.adapter.items.get(0), 0);
+        assertEquals(View.VISIBLE, row.pbState.getVisibility());
 
         delete(row);
         TestHost.waitFor("the removal", () -> tab.adapter.getItemCount() == 2);
@@ -179,6 +185,13 @@ public class CampaignsTest {
         assertEquals(create.getString(R.string.invalid_number), create.tvCoinConverted.getText().toString());
         confirm(create);
         assertEquals(create.getString(R.string.pls_input_valid_number), ShadowToast.getTextOfLatestToast());
+        create.spnWatchTime.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(create.getString(R.string.invalid_number), create.tvCoinConverted.getText().toString());
+        create.spnWatchTime.setSelection(0);
+        create.edValue.setText("12345678901");
+        confirm(create);
+        assertEquals(create.getString(R.string.invalid_number), create.tvCoinConverted.getText().toString());
 
         create.edValue.setText("11");
         confirm(create);

@@ -216,6 +216,9 @@ public class CpDetailAdapter extends RecyclerView.Adapter {
             tvViewAt.setText(String.format(txtSubscribed,
                     AppUtils.formatDate(Long.parseLong(info.viewedAt)*1000)));
 
+            // A recycled row drops the image of the viewer it showed before.
+            Picasso.get().cancelRequest(ivThumb);
+            ivThumb.setImageDrawable(null);
             // With no thumbnail URL, a letter avatar is built from the name, so name must be
             // non-null here.
             if (info.thumbUrl != null && info.thumbUrl.length() > 0) {

@@ -169,8 +169,8 @@ public class CreateCp1Activity extends BaseActivity {
                 if (edValue.getText().toString().length() == 0) return;
                 if (AppUtils.isNumeric(edValue.getText().toString())
                         && edValue.getText().length() < 9
-                        && Integer.parseInt(edValue.getText().toString()) > 0
-                        && Integer.parseInt(edValue.getText().toString()) <= 1000
+                        && Integer.parseInt(edValue.getText().toString()) >= minCampaign
+                        && Integer.parseInt(edValue.getText().toString()) <= maxCampaign
                 ) {
                     double coinRateByWatchTime = 0.5 * spnWatchTime.getSelectedItemPosition();
                     tvCoinConverted.setText(getString(R.string.coin_converted, (Integer.parseInt(edValue.getText().toString()) * coinRate) * (1 + coinRateByWatchTime )));
@@ -223,7 +223,9 @@ public class CreateCp1Activity extends BaseActivity {
             alertDialog.dismiss();
 
             // Empty or non-positive input returns quietly, with no message.
+            // So does text that is not a number of at most 8 digits: the estimate shows it invalid.
             if (!(edValue.getText().toString().length() > 0
+                    && AppUtils.isNumeric(edValue.getText().toString()) && edValue.getText().length() < 9
                     && Integer.parseInt(edValue.getText().toString()) > 0)) {
                 return;
             }

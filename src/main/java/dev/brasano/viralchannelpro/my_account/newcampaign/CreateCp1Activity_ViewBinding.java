@@ -45,6 +45,7 @@ public class CreateCp1Activity_ViewBinding implements Unbinder {
     target.btnSave = null;
     target.edValue = null;
     target.ivThumb = null;
+    target.tvSourceName = null;
     target.tvSourceId = null;
     target.tvInputEstimate = null;
     target.tvCoinConverted = null;

@@ -117,7 +117,7 @@ public class Search1Activity extends BaseActivity {
                 if(URLUtil.isValidUrl(query)) {
                     Pattern compiledPattern = Pattern.compile("^https?://.*(?:youtu.be/|v/|u/\\w/|embed/|watch\\?v=)([^#&?]*).*$");
                     Matcher matcher2 = compiledPattern.matcher(query);
-                    videoId = !matcher2.matches() ? " " : matcher2.group(1);
+                    videoId = !matcher2.matches() ? "" : matcher2.group(1);
                 }
                 if(!videoId.isEmpty()) {
                     // A direct URL gives exactly one row, so paging stops.
@@ -187,7 +187,7 @@ public class Search1Activity extends BaseActivity {
                     searchQuery = "";
                     AppUtils.hideKeyboard(Search1Activity.this);
                     String query = v.getText().toString().trim();
-                    // The query is trimmed here. The button path passes the query untrimmed.
+                    // The query is trimmed here, as on the button path.
                     search(query);
                 }
                 return false;
@@ -215,7 +215,7 @@ public class Search1Activity extends BaseActivity {
 
         btnSearch.setOnClickListener(v -> {
             AppUtils.hideKeyboard(this);
-            search(searchView.getQuery().toString());
+            search(searchView.getQuery().toString().trim());
         });
 
         // vertical list
@@ -247,6 +247,13 @@ public class Search1Activity extends BaseActivity {
         // Loads the first history page, since lastSearchId is still MAX_VALUE.
         tvHistory.setVisibility(View.VISIBLE);
         new HistoryLoadTask().execute();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Each screen builds its own database instance, so it is closed with the screen.
+        database.close();
+        super.onDestroy();
     }
 
     /**
