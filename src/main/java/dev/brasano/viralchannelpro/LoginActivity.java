@@ -253,6 +253,7 @@ public class LoginActivity extends BaseActivity
 						dialog.setCancelable(false);
 						dialog.show();
 						agree.setOnClickListener(view -> {
+							dialog.dismiss();
 							Intent mainIntent = new Intent(activity, MainActivity.class);
 							activity.startActivity(mainIntent);
 							activity.finish();

@@ -254,6 +254,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         navigationMenuView.updateMenuView();
 
         fragmentManager = getSupportFragmentManager();
+        // After a restart the fragment manager brings the tabs back; the fields point at them
+        // again, so that no tab is added a second time.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof MyCpFragment) campaignFragment = (MyCpFragment) restored;
+            if (restored instanceof SubscribeFragment) subFragment = (SubscribeFragment) restored;
+            if (restored instanceof PurchaseCoinFragment) purchaseCoinFragment = (PurchaseCoinFragment) restored;
+        }
         Context mContext = S2Application.appContext;
 
         // Initialise the ads SDK once
@@ -331,6 +338,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A tap on the tab or a restart may have added it already.
+                if (subFragment != null) return;
                 subFragment = new SubscribeFragment();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(R.id.fragment_container, subFragment);

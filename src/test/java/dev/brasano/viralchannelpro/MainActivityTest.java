@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,20 +21,34 @@ import dev.brasano.viralchannelpro.terms.AppRuleActivity;
 import dev.brasano.viralchannelpro.terms.FAQActivity;
 import dev.brasano.viralchannelpro.upoint.PurchaseCoinActivity;
 import dev.brasano.viralchannelpro.user_reward.RewardActivity;
+import dev.brasano.viralchannelpro.user_reward.RewardBonusAdapter;
+import dev.brasano.viralchannelpro.user_reward.RewardHistoryAdapter;
+import dev.brasano.viralchannelpro.user_reward.RewardRankAdapter;
+import dev.brasano.viralchannelpro.user_reward.RewardType;
 import dev.brasano.viralchannelpro.user_reward.Reward_BonusFragment;
 import dev.brasano.viralchannelpro.user_reward.Reward_HistoryFragment;
 import dev.brasano.viralchannelpro.user_reward.Reward_RankFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 
+import unnamed.RewardBonusItem;
+import unnamed.RewardHistoryItem;
+import unnamed.RewardRankItem;
+import unnamed.SubscribeFragment;
 import unnamed.TextDrawable;
 import unnamed.ViralPrefs;
 
@@ -99,6 +114,43 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rewardListsKeepTheirRowsAndLeaveTheCallersListAlone() {
+        List<RewardBonusItem> bonus = new ArrayList<>(Arrays.asList(new RewardBonusItem(), new RewardBonusItem()));
+        RewardBonusAdapter bonusAdapter = new RewardBonusAdapter(bonus, null, RewardType.Sub);
+        bonusAdapter.setItems(bonus);
+        assertEquals(2, bonusAdapter.getItemCount());
+
+        List<RewardHistoryItem> winners = new ArrayList<>(Arrays.asList(new RewardHistoryItem()));
+        RewardHistoryAdapter historyAdapter = new RewardHistoryAdapter(winners, null, RewardType.Sub);
+        historyAdapter.setItems(new ArrayList<>());
+        assertEquals(1, winners.size());
+
+        List<RewardRankItem> ranks = new ArrayList<>(Arrays.asList(new RewardRankItem()));
+        RewardRankAdapter rankAdapter = new RewardRankAdapter(ranks, RuntimeEnvironment.getApplication(), RewardType.View);
+        rankAdapter.setItems(ranks);
+        assertEquals(1, rankAdapter.getItemCount());
+    }
+
+    @Test
+    public void aQuickTapOnTheSubscribeTabOrARestartKeepsOneSubscribeList() {
+        Intent intent = TestHost.signIn("restart@example.com").getIntent();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller.get().bottomNavigation.setSelectedItemId(R.id.action_campaign);
+        controller.get().bottomNavigation.setSelectedItemId(R.id.action_sub);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, subscribeLists(controller.get()));
+
+        controller.get().bottomNavigation.setSelectedItemId(R.id.action_campaign);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, subscribeLists(controller.get()));
+        controller.get().bottomNavigation.setSelectedItemId(R.id.action_sub);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().campaignFragment.isHidden());
+        assertEquals(1, subscribeLists(controller.get()));
+    }
+
+    @Test
     public void watchedVideoIsCreditedAndARefusedClaimShowsTheErrorDialog() {
         MainActivity main = TestHost.signIn("video@example.com");
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_watch_video, 0);
@@ -151,6 +203,16 @@ public class MainActivityTest {
         assertFalse(later.isFinishing());
         later.onBackPressed();
         assertTrue(later.isFinishing());
+    }
+
+    private static int subscribeLists(MainActivity main) {
+        int lists = 0;
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubscribeFragment) {
+                lists++;
+            }
+        }
+        return lists;
     }
 
     private static androidx.fragment.app.Fragment page(RewardActivity activity, int position) {

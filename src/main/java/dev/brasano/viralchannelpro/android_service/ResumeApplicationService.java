@@ -138,6 +138,13 @@ public class ResumeApplicationService extends Service {
             }
         }
 
+        // A repeated start command replaces the overlay and the timer of the previous one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownView != null && countDownView.isAttachedToWindow()) {
+            windowManager.removeViewImmediate(countDownView);
+        }
         countDownView = (RelativeLayout) LayoutInflater.from(ResumeApplicationService.this)
                 .inflate(R.layout.count_down_layout, null, false);
         countDownText = countDownView.findViewById(R.id.tvCount);

@@ -837,7 +837,7 @@ public class SubscribeActivity extends BaseActivity {
                 // old end time.
                 ViralPrefs.put("endTime", "");
                 final String urlWaitTime = S2Application.waitTimeSub;
-                final int waitTime = Integer.valueOf(urlWaitTime);
+                final int waitTime = urlWaitTime.isEmpty() ? 0 : Integer.valueOf(urlWaitTime);
                 // Counts as watched unless waitTimeSub is non-empty and the user came back too
                 // soon. For example, with waitTimeSub "30" the limit is 30000 ms, so returning
                 // after 20000 ms shows the rewatch dialog instead of crediting.

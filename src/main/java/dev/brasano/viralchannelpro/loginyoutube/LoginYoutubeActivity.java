@@ -58,7 +58,7 @@ public class LoginYoutubeActivity extends BaseActivity {
         WebViewHelper.setup(this, webView);
         webView.setWebViewClient(new LoginPageClient());
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl("https://m.youtube.com/feed/account?persist_app=1&amp;noapp=1&amp;app=mobile");
+        webView.loadUrl("https://m.youtube.com/feed/account?persist_app=1&noapp=1&app=mobile");
 
         // Stays up until the first page finishes loading or reports an error.
         showLoading(getString(R.string.loading),false);

@@ -56,12 +56,12 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Both callback branches reset isLoading to false.
+     * Both callback branches reset isLoading to false, unless a page is dropped after a refresh.
      */
     public boolean isLoading;
     /**
      * "-1" is the cursor sent for the first page. Each successful response replaces it with that
-     * response's lastIndex.
+     * response's lastIndex, unless the page is dropped after a refresh.
      */
     public String lastIndex = "-1";
 
@@ -97,6 +97,8 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
         ApiCallback callback = new ApiCallback(){
             @Override
             public void onSuccess(BaseResponse result) {
+                // A page asked for before a refresh reset the cursor is dropped.
+                if (!lastIndex.equals(PayHistoryActivity.this.lastIndex)) return;
                 PayHistoryResponse history = (PayHistoryResponse) result;
                 // items is public, so it may have been set to null; it is recreated before
                 // appending.
@@ -120,6 +122,7 @@ public class PayHistoryActivity extends BaseActivity implements SwipeRefreshLayo
                 pbLoadMore.setVisibility(View.GONE);
                 isLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
+                showMessage(message);
             }
         };
         Map<String, String> map = SubscriptionApi.commonParams();

@@ -32,11 +32,11 @@ public class RewardBonusAdapter extends RecyclerView.Adapter {
 
     /**
      * The context argument is not kept. setItems fills a fresh list first, then the field is
-     * replaced by the caller's own list, so later setItems calls clear and refill that list.
+     * set to a copy of the caller's list, so later setItems calls leave that list alone.
      */
     public RewardBonusAdapter(List<RewardBonusItem> items, Context context, RewardType rewardType) {
         setItems(items);
-        this.items = items;
+        this.items = new ArrayList<>(items);
         this.rewardType = rewardType;
     }
 

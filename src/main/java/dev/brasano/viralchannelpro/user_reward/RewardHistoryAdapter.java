@@ -32,14 +32,14 @@ public class RewardHistoryAdapter extends RecyclerView.Adapter {
     public RewardType rewardType;
 
     /**
-     * The field ends up as the caller's list, not the copy that setItems built, so later setItems
-     * calls change the caller's list.
+     * The field holds a copy of the caller's list, so later setItems calls leave the caller's
+     * list as it is.
      */
     public RewardHistoryAdapter(List<RewardHistoryItem> items, Context context, RewardType rewardType) {
 
         setItems(items);
 
-        this.items = items;
+        this.items = new ArrayList<>(items);
         this.rewardType = rewardType;
     }
 

@@ -34,13 +34,13 @@ public class RewardRankAdapter extends RecyclerView.Adapter {
 
     /**
      * context must be non-null, or binding throws at getString. Afterwards the field is the
-     * caller's list, not the copy made by setItems.
+     * adapter's own copy of the caller's list.
      */
     public RewardRankAdapter(List<RewardRankItem> items, Context context, RewardType rewardType) {
 
         setItems(items);
 
-        this.items = items;
+        this.items = new ArrayList<>(items);
         this.context = context;
         this.rewardType = rewardType;
     }

@@ -135,7 +135,12 @@ public class SubscribeActivityTest {
 
         Intent retry = new Intent(subscribe, ResumeApplicationService.class)
                 .putExtra("campaignInfo", subscribe.campaignInfo).putExtra("secondTime", 5);
-        assertEquals(5, Robolectric.buildService(ResumeApplicationService.class, retry).create().startCommand(0, 1).get().watchSeconds);
+        ServiceController<ResumeApplicationService> again = Robolectric.buildService(ResumeApplicationService.class, retry).create().startCommand(0, 1);
+        assertEquals(5, again.get().watchSeconds);
+        // A second start while running replaces the overlay: none is left behind at the stop.
+        View firstOverlay = again.get().countDownView;
+        again.startCommand(0, 2).destroy();
+        assertFalse(firstOverlay.isAttachedToWindow());
     }
 
     @Test

@@ -56,6 +56,10 @@ public class SubApdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void bindData(ViewHolder holder, CampaignInfo subItem, int position) {
+            // A recycled row drops the image and id of the campaign it showed before.
+            Picasso.get().cancelRequest(holder.thumb);
+            holder.thumb.setImageDrawable(null);
+            holder.videoId.setText("");
             // The video thumb is used only when it is a valid URL; otherwise the plain thumb is
             // tried. If both are empty, no image is loaded into the holder.
             if(!TextUtils.isEmpty(subItem.getVideoThumb()) && URLUtil.isValidUrl(subItem.getVideoThumb())) {
