@@ -26,9 +26,9 @@ import java.util.UUID;
 
 import unnamed.BaseResponse;
 import unnamed.CampaignCreateResponse;
-import unnamed.CampaignDetailResponse;
 import unnamed.CampaignListResponse;
 import unnamed.CampaignRecord;
+import unnamed.CampaignRemoveResponse;
 import unnamed.CertificateResponse;
 import unnamed.CoinPackage;
 import unnamed.CoinPackageListResponse;
@@ -475,7 +475,7 @@ public class ApiServer {
             return error(404, "This campaign does not exist.");
         }
         campaign.removed = true;
-        return new CampaignDetailResponse();
+        return new CampaignRemoveResponse();
     }
 
     /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Answer to the login (uploadThumbnail): the user, the app token and the config values, as strings.
+ * Answer to the login: the user, the app token and the config values, as strings.
  */
 public class LoginResponse extends BaseResponse {
     public UserInfo user;

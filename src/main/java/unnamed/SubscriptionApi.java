@@ -179,7 +179,7 @@ public abstract class SubscriptionApi {
      * Unlike commonParams, this adds the token and user id only when they are non-null and
      * non-empty. The version is set directly.
      */
-    public static void uploadThumbnail(String email, String thumb, String millis, String checksum, ApiCallback<LoginResponse> listener) {
+    public static void login(String email, String thumb, String millis, String checksum, ApiCallback<LoginResponse> listener) {
         Map<String, String> params = new HashMap<>();
         params.put("email", email);
         params.put("thumb", thumb);
@@ -197,13 +197,13 @@ public abstract class SubscriptionApi {
             params.put("userId", ownUserId);
         }
 
-        apiService.uploadThumbnail(params).enqueue(new ApiCallbackWrapper<>(listener));
+        apiService.login(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
-    public static void fetchCampaignDetail(String campaignId, ApiCallback<? super CampaignDetailResponse> listener) {
+    public static void removeCampaign(String campaignId, ApiCallback<? super CampaignRemoveResponse> listener) {
         Map<String, String> params = commonParams();
         params.put("campaignId", campaignId);
-        apiService.fetchCampaignDetail(params).enqueue(new ApiCallbackWrapper<>(listener));
+        apiService.removeCampaign(params).enqueue(new ApiCallbackWrapper<>(listener));
     }
 
     /**

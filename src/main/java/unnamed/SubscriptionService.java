@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 public interface SubscriptionService {
     @FormUrlEncoded
     @POST("user/login")
-    Call<LoginResponse> uploadThumbnail(@FieldMap Map<String, String> params);
+    Call<LoginResponse> login(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("user/update")
@@ -37,11 +37,11 @@ public interface SubscriptionService {
 
     @FormUrlEncoded
     @POST("campaign/create")
-    Call<CampaignCreateResponse> postForm(@FieldMap Map<String, String> params);
+    Call<CampaignCreateResponse> createCampaign(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("campaign/remove")
-    Call<CampaignDetailResponse> fetchCampaignDetail(@FieldMap Map<String, String> params);
+    Call<CampaignRemoveResponse> removeCampaign(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("campaign/viewers")

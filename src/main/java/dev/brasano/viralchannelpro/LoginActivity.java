@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity
 			hideLoading();
 			return;
 		}
-		SubscriptionApi.uploadThumbnail(email, thumburl, timestamp, appCheckSum, new ApiCallback() {
+		SubscriptionApi.login(email, thumburl, timestamp, appCheckSum, new ApiCallback() {
 			@Override
 			public void onError(String message, int errorCode) {
 				hideLoading();

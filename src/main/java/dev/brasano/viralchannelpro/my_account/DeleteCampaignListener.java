@@ -30,7 +30,7 @@ public class DeleteCampaignListener implements View.OnClickListener {
         // Loading is shown before the request. DeleteCampaignCallback hides it on both success and
         // failure.
         fragment.showLoading(fragment.getString(R.string.loading), false);
-        SubscriptionApi.fetchCampaignDetail(info.getCampagnId(), new DeleteCampaignCallback(DeleteCampaignListener.this));
+        SubscriptionApi.removeCampaign(info.getCampagnId(), new DeleteCampaignCallback(DeleteCampaignListener.this));
         // The confirmation dialog closes right away, without waiting for the result. The result
         // arrives through DeleteCampaignCallback.
         dialog.dismiss();

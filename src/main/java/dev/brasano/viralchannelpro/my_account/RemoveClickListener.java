@@ -29,7 +29,7 @@ public class RemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.showLoading(activity.getString(R.string.loading),false);
-        SubscriptionApi.fetchCampaignDetail(info.getCampagnId(), new RemoveCallback(this));
+        SubscriptionApi.removeCampaign(info.getCampagnId(), new RemoveCallback(this));
         // The dialog closes at once; the loading view stays until RemoveCallback hides it.
         dialog.dismiss();
     }

@@ -316,7 +316,7 @@ public class CreateCp1Activity extends BaseActivity {
             params.put("videoId", videoId);
         }
 
-        SubscriptionApi.apiService.postForm(params).enqueue(new ApiCallbackWrapper<>(callback));
+        SubscriptionApi.apiService.createCampaign(params).enqueue(new ApiCallbackWrapper<>(callback));
     }
 
     /**

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Answer to the campaign removal request.
  */
-public class CampaignDetailResponse extends BaseResponse {
+public class CampaignRemoveResponse extends BaseResponse {
 }
