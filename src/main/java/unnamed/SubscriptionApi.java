@@ -32,19 +32,19 @@ public abstract class SubscriptionApi {
 
     static {
         if (certificatePinner == null) {
-            Gson jsonMapper = new Gson();
+            Gson gson = new Gson();
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(S2Application.appContext);
             // Pins are kept as a JSON list in default shared preferences, with an empty string
             // when the key is absent.
             String pinsString = sharedPreferences.getString("PREF_CERT_PINS", "");
             // The parse result may be null or empty, and both cases fall back to the built-in
             // pins.
-            final List<String> collection = (List<String>) jsonMapper.fromJson(pinsString, new TypeToken<List<String>>() {}.getType());
+            final List<String> collection = gson.fromJson(pinsString, new TypeToken<List<String>>() {}.getType());
 
             // Saved pins first, else the built-in ones
             String[] array;
             if (collection != null && !collection.isEmpty()) {
-                array = (String[]) collection.toArray(new String[0]);
+                array = collection.toArray(new String[0]);
             } else {
                 array = new String[]{
                         "sha256/5LGXERljtLLTN+IGj10aux0lyRBiCx/l0zJwPEswmog=",
@@ -65,7 +65,6 @@ public abstract class SubscriptionApi {
             certificatePinner = pinners.build();
         }
 
-        certificatePinner = certificatePinner;
         if (apiService == null) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             // Level NONE logs nothing, so request bodies carrying tokens are not written out.
@@ -90,8 +89,7 @@ public abstract class SubscriptionApi {
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 retrofitBuilder.baseUrl(ViralPrefs.preferences().getString("PREF_BASE_URL", "https://api.boostapp.example"));
 
-                GsonConverterFactory factory = GsonConverterFactory.create();
-                retrofitBuilder.addConverterFactory(factory);
+                retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
                 retrofitBuilder.client(httpClientConfig);
                 // Answers are handed to the callbacks on the main thread, as Retrofit does on Android.
@@ -102,8 +100,6 @@ public abstract class SubscriptionApi {
                 apiService = retrofit.create(SubscriptionService.class);
             }
         }
-
-        apiService = apiService;
     }
 
     /**
