@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         bottomNavigation.setSelectedItemId(R.id.action_sub);
         bottomNavigation.setOnNavigationItemSelectedListener(bottomNavListener);
         BottomNavigationMenuView navigationMenuView = (BottomNavigationMenuView) bottomNavigation.getChildAt(0);
-        navigationMenuView.setLabelVisibilityMode(1);
+        navigationMenuView.setLabelVisibilityMode(BottomNavigationView.LABEL_VISIBILITY_LABELED);
         navigationMenuView.updateMenuView();
 
         fragmentManager = getSupportFragmentManager();
@@ -468,14 +468,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         @Override
         public void onRewarded(final Reward rewardItem) {
-            String m1 = "" + System.currentTimeMillis();
-            String hash = AppUtils.checksum(m1);
+            String millis = "" + System.currentTimeMillis();
+            String hash = AppUtils.checksum(millis);
             String userId = ViralPrefs.getString("pref_user_id");
 
             showLoading(getString(R.string.loading), false);
             final RewardClaimCallback confirm = new RewardClaimCallback(MainActivity.this);
             Map<String, String> params = SubscriptionApi.commonParams();
-            params.put("millis", m1);
+            params.put("millis", millis);
             params.put("checksum", hash);
             SubscriptionApi.apiService.claimReward(params).enqueue(new ApiCallbackWrapper<>(confirm));
         }

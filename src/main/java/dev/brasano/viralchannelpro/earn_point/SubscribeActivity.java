@@ -507,10 +507,8 @@ public class SubscribeActivity extends BaseActivity {
         }
         String avatar = ViralPrefs.getString("pref_thumb_url");
         String name = ViralPrefs.getString("pref_user_email");
-        // This holds milliseconds despite its name. It is sent as "millis", and the same value is
-        // passed to checksum.
-        String timeStampSeconds = "" + System.currentTimeMillis();
-        String checksum = AppUtils.checksum(timeStampSeconds);
+        String millis = "" + System.currentTimeMillis();
+        String checksum = AppUtils.checksum(millis);
         String mode = S2Application.quickMode;
         ApiCallback callback = new ApiCallback() {
             @Override
@@ -594,7 +592,7 @@ public class SubscribeActivity extends BaseActivity {
         // always sent empty.
         Map<String, String> map = SubscriptionApi.commonParams();
         map.put("campaignId", campaignId);
-        map.put("millis", timeStampSeconds);
+        map.put("millis", millis);
         map.put("checksum", checksum);
         map.put(
             "channelId",
@@ -1085,7 +1083,7 @@ public class SubscribeActivity extends BaseActivity {
         Uri uri = Uri.parse("market://details?id=" + activity.context.getPackageName());
         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
         goToMarket.addFlags(
-            1208483840);
+            Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         activity.context.getPackageName();
         try {
             activity.startActivity(goToMarket);
