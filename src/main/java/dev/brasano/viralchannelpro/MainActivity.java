@@ -560,7 +560,6 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        context.getPackageName();
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {

@@ -772,7 +772,6 @@ public class SubscribeActivity extends BaseActivity {
         // campaign.
         pageToken = campaignInfo.getCampagnId();
         orderBy = intent.getStringExtra("orderBy");
-        campaignInfo.getCampagnId();
         videoId = campaignInfo.getVideoId();
         campaignId = campaignInfo.getCampagnId();
         subscribeButton.setVisibility(View.VISIBLE);
@@ -1084,7 +1083,6 @@ public class SubscribeActivity extends BaseActivity {
         Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
         goToMarket.addFlags(
             Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        activity.context.getPackageName();
         try {
             activity.startActivity(goToMarket);
         } catch (ActivityNotFoundException notFoundException) {

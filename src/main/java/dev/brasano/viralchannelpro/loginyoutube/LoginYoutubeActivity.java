@@ -218,10 +218,9 @@ public class LoginYoutubeActivity extends BaseActivity {
                 Pattern patternProfile = Pattern
                         .compile("profileColumnUserInfoRenderer\":(.*?),\\{\"profileColumnStatsRenderer");
                 Matcher matcherProfile = patternProfile.matcher(unescape);
-                boolean b = matcherProfile.find();
 
                 String profile = "";
-                if (b) {
+                if (matcherProfile.find()) {
                     // group(0) includes the leading key, which is removed here.
                     profile = matcherProfile.group(0).replace("profileColumnUserInfoRenderer\":", "")
                             .replace(",\\{\"profileColumnStatsRenderer", "");
