@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Maps operation ordinals to case numbers 1 to 7, e.g. ordinal 3 gives 1 and ordinal 0 gives 6.
  * Unset entries stay 0.
  */
 public final class CodeMapping {
     // Maps message operation ordinals to switch cases
-    public static final int[] ordinalMap = new int[ProtoMessage.Operation.all().length];
+    public static final int[] ordinalMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         // A NoSuchFieldError is swallowed, leaving that slot at 0 instead of failing class load.

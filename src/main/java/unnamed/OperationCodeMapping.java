@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 /**
  * Holds the same ordinal-to-case table as CodeMapping, e.g. ordinal 2 gives 3 and ordinal 6 gives
  * 5. Unset entries stay 0.
  */
 public final class OperationCodeMapping {
     // Maps message operation ordinals to switch cases
-    public static final int[] ordinalMap = new int[ProtoMessage.Operation.all().length];
+    public static final int[] ordinalMap = new int[GeneratedMessageLite.MethodToInvoke.values().length];
 
     static {
         // A NoSuchFieldError is swallowed, so that slot stays 0 rather than failing class load.
