@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -808,10 +809,10 @@ public class ApiServer {
     public void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Handler handler = routes.get(path);
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         String body;
         if (handler == null || !"POST".equals(exchange.getRequestMethod())) {
-            status = 404;
+            status = HttpURLConnection.HTTP_NOT_FOUND;
             body = gson.toJson(error(404, "No such call: " + path));
         } else {
             Map<String, String> params = form(exchange.getRequestBody());

@@ -142,8 +142,8 @@ public final class AppUtils {
      * The server's campaign records as CampaignResult rows.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends CampaignInfo> List<T> toCampaignList(List<CampaignRecord> records) {
-        List<T> list = new ArrayList<>();
+    public static <T extends CampaignInfo> ArrayList<T> toCampaignList(List<CampaignRecord> records) {
+        ArrayList<T> list = new ArrayList<>();
         if (records != null) {
             for (CampaignRecord record : records) {
                 list.add((T) new CampaignResult(record));

@@ -436,7 +436,7 @@ public class SubscribeActivity extends BaseActivity {
                     // forward before the list is read, so the same page is not fetched again.
                     if (!SubscribeActivity.this.pageToken.equals(channelCampaignResult.nextCursor) && !TextUtils.isEmpty(channelCampaignResult.nextCursor)) {
                         SubscribeActivity.this.pageToken = channelCampaignResult.nextCursor;
-                        ArrayList<CampaignResult> list = (ArrayList<CampaignResult>) AppUtils.<CampaignResult>toCampaignList(channelCampaignResult.campaigns);
+                        ArrayList<CampaignResult> list = AppUtils.toCampaignList(channelCampaignResult.campaigns);
                         if (list.size() > 0) {
                             SubscribeActivity activity = SubscribeActivity.this;
                             CampaignResult campaignResult = list.get(0);

@@ -77,9 +77,9 @@ public class PurchaseCoinActivity extends BaseActivity implements
     // Listener - Purchases updated
     public PurchasesListener purchaseListener = new PurchasesListener() {
         @Override
-        public void onPurchasesUpdated(BillingResponse responseCode, List<StorePurchase> purchases) {
+        public void onPurchasesUpdated(BillingResponse billingResult, List<StorePurchase> purchases) {
             // 0: OK
-            if (responseCode.responseCode == 0 && purchases != null) {
+            if (billingResult.responseCode == BillingResponse.OK && purchases != null) {
                 if (purchases.size() > 0) {
                     // Only the first purchase in the list is handled; any others in the same
                     // callback are ignored. The purchase time becomes a decimal string, e.g.
@@ -136,7 +136,7 @@ public class PurchaseCoinActivity extends BaseActivity implements
 
 
                 }
-            } else if (responseCode.responseCode == 1) {
+            } else if (billingResult.responseCode == 1) {
                 // 1: user canceled
 
                 Toast.makeText(context, "Buy coin cancel", Toast.LENGTH_LONG).show();
@@ -190,8 +190,8 @@ public class PurchaseCoinActivity extends BaseActivity implements
         billingClient = new BillingConnectionImpl(null, this, purchaseListener);
         billingClient.startConnection(new BillingSetupListener() {
             @Override
-            public void onSetupFinished(BillingResponse billingResponse) {
-                int responseCode = billingResponse.responseCode;
+            public void onSetupFinished(BillingResponse billingResult) {
+                int responseCode = billingResult.responseCode;
 
 
             }
@@ -220,8 +220,8 @@ public class PurchaseCoinActivity extends BaseActivity implements
     // Listener - Consume
     public AckResponseListener consumeListener = new AckResponseListener() {
         @Override
-        public void onAckResponse(BillingResponse billingResponseCode, String purchaseToken) {
-            int responseCode = billingResponseCode.responseCode;
+        public void onAckResponse(BillingResponse billingResult, String purchaseToken) {
+            int responseCode = billingResult.responseCode;
         }
     };
 
